@@ -1,0 +1,8 @@
+package com.valbevan.biz;
+
+public class BaseBiz {
+
+    public BaseBiz() {
+    }
+
+}
