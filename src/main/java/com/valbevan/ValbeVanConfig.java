@@ -20,5 +20,5 @@ public class ValbeVanConfig
     /**
      * webservice的基本域名
      */
-    public static final String WS_BASE_DOMAIN = "http://203.0.113.10/iloanWebService_B";
+    public static final String WS_BASE_DOMAIN = System.getProperty("ws.base.domain", "http://203.0.113.10/iloanWebService_B");
 }

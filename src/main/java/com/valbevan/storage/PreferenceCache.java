@@ -26,6 +26,7 @@ public class PreferenceCache {
     public static final String PF_SEQUENCE = "sequence";
 
     public static final String FINGER = "finger_status";
+    public static final String PF_GESTURE_PWD = "gesture_pwd";
 
 
     private static SharedPreferences getSharedPreferences() {
@@ -198,5 +199,16 @@ public class PreferenceCache {
 
     public static boolean getFingerFlag() {
         return getSharedPreferences().getBoolean(FINGER, false);
+    }
+
+    public static void putGesturePwd(String pwd) {
+        SharedPreferences pref = getSharedPreferences();
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(PF_GESTURE_PWD, pwd);
+        editor.commit();
+    }
+
+    public static String getGesturePwd() {
+        return getSharedPreferences().getString(PF_GESTURE_PWD, "");
     }
 }

@@ -99,7 +99,7 @@ public class GestureActivity extends BaseActivity {
 
     @OnClick({R.id.ll_change_gesture})
     public void onViewClicked() {
-        Intent intent = new Intent(GestureActivity.this, GestureTestActivity.class);
+        Intent intent = new Intent(GestureActivity.this, GestureCheckActivity.class);
         intent.putExtra("gestureFlg",  1);
         startActivity(intent);
     }

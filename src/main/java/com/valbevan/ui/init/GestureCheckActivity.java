@@ -39,6 +39,7 @@ public class GestureCheckActivity extends BaseActivity implements GestureLoginVi
         setContentView(R.layout.activity_gesture_check);
         ButterKnife.bind(this);
         oactiviuty=GestureCheckActivity.this;
+        gestureFlg = getIntent().getIntExtra("gestureFlg", -1);
         StatusBarUtils.StatusBarLightMode(this);
         String phone=PreferenceCache.getPhoneNum();
         String phone1=phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);

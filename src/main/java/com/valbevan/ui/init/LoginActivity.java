@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivityNew {
                         } else {
                             Util.gotoMain(LoginActivity.this);
                         }
-                        com.valbevan.ui.init.GestureCheckActivity.oactiviuty.finish();
+                        if (GestureCheckActivity.oactiviuty != null) GestureCheckActivity.oactiviuty.finish();
                     }
 
                     @Override

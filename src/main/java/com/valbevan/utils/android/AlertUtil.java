@@ -1,0 +1,36 @@
+package com.valbevan.utils.android;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 提示
+ */
+public class AlertUtil {
+
+    public static void t(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * @param seconds 显示的秒数，超过 2 秒的用长提示
+     */
+    public static void t(Context context, String msg, int seconds) {
+        Toast.makeText(context, msg, seconds > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG
+     */
+    public static class MyToast {
+        private final Toast toast;
+
+        public MyToast(Context context, String msg, int duration) {
+            toast = Toast.makeText(context, msg, duration);
+        }
+
+        public void show() {
+            toast.show();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.valbevan;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zhongminxinguang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: version check, update dialog, download with notification, package check, install. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateJobsTest {
+    private JsonObject saved;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        saved = TestServer.get().data().getAsJsonObject("version").deepCopy();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.get().data().add("version", saved);
+    }
+
+    private JsonObject version() {
+        return TestServer.get().data().getAsJsonObject("version");
+    }
+
+    /** Starts MainActivity (with or without the storage permission) and waits for the version answer. */
+    private Dialog start(boolean granted) throws Exception {
+        ShadowDialog.reset();
+        if (granted) shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> main.responseData1 != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withoutPermissionOnlyRequestsIt() throws Exception {
+        assertNull(start(false));
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() throws Exception {
+        version().addProperty("android", "1.0.0");
+        assertNull(start(true));
+    }
+
+    @Test
+    public void newVersionWithoutLinkShowsNoDialog() throws Exception {
+        version().addProperty("android_download_link", "");
+        assertNull(start(true));
+    }
+
+    @Test
+    public void newVersionDialogCancels() throws Exception {
+        Dialog dialog = start(true);
+        assertEquals("【V1.1.0更新提示】", text(dialog, R.id.dialog_version_titleTV));
+        assertEquals(version().get("android_update_message").getAsString(), text(dialog, R.id.dialog_version_contentTV));
+        assertEquals("取消", text(dialog, R.id.dialog_closeTV));
+        dialog.findViewById(R.id.dialog_version_cancelRL).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedDialogOffersExit() throws Exception {
+        version().addProperty("android_force_update", true);
+        Dialog dialog = start(true);
+        assertEquals("退出程序", text(dialog, R.id.dialog_closeTV));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updateDownloadsWithNotificationAndRejectsForeignPackage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        start(true).findViewById(R.id.dialog_version_updateRL).performClick();
+        assertEquals("通知栏正在下载", ShadowToast.getTextOfLatestToast());
+        Notification n = shadowOf(nm).getNotification(101);
+        assertEquals(R.layout.notification, n.contentView.getLayoutId());
+        View shown = n.contentView.apply(app, new FrameLayout(app));
+        assertTrue(((TextView) shown.findViewById(R.id.time)).getText().toString().matches("(上午|下午)\\d{1,2}:\\d{1,2}"));
+
+        TestServer.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(nm).getNotification(101));
+        File dir = new File(Environment.getExternalStorageDirectory(), "download");
+        assertFalse(new File(dir, "ValbeVan_Bzm.apk").exists());
+    }
+
+    @Test
+    public void installViewsPackageThroughFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(Environment.getExternalStorageDirectory(), "download");
+        dir.mkdirs();
+        File apk = new File(dir, "ValbeVan_Bzm.apk");
+        new FileOutputStream(apk).close();
+        MainActivity.install(app, apk);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("content", intent.getData().getScheme());
+        assertEquals("com.zhongminxinguang.fileprovider", intent.getData().getAuthority());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+}

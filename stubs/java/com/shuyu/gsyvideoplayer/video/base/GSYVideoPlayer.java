@@ -1,0 +1,123 @@
+// Stand-in for GSYVideoPlayer's base player view (com.shuyu.gsyvideoplayer), which no registry serves.
+// A renderer stand-in: a plain FrameLayout holding the title, back, fullscreen and lock views, the
+// thumb and the listeners; it plays nothing. Window fullscreen hides the status bar and marks the
+// player as fullscreen until backFromWindowFull.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
+
+public class GSYVideoPlayer extends FrameLayout {
+    /** The player now in window fullscreen, if any. */
+    private static GSYVideoPlayer fullscreenPlayer;
+
+    protected String url;
+    protected boolean ifCurrentIsFullscreen, needLockFull, locked;
+    protected StandardVideoAllCallBack callBack;
+    protected LockClickListener lockClickListener;
+    protected final FrameLayout thumbContainer;
+    protected final TextView titleTextView;
+    protected final ImageView backButton, fullscreenButton, lockButton;
+
+    public GSYVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public GSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        int pad = (int) (8 * getResources().getDisplayMetrics().density);
+        thumbContainer = new FrameLayout(context);
+        addView(thumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LinearLayout top = new LinearLayout(context);
+        top.setGravity(Gravity.CENTER_VERTICAL);
+        top.setPadding(pad, pad, pad, pad);
+        backButton = new ImageView(context);
+        backButton.setImageResource(android.R.drawable.ic_media_previous);
+        top.addView(backButton);
+        titleTextView = new TextView(context);
+        titleTextView.setTextColor(Color.WHITE);
+        top.addView(titleTextView);
+        addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        fullscreenButton = new ImageView(context);
+        fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
+        fullscreenButton.setPadding(pad, pad, pad, pad);
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        lockButton = new ImageView(context);
+        lockButton.setImageResource(android.R.drawable.ic_lock_lock);
+        lockButton.setPadding(pad, pad, pad, pad);
+        lockButton.setVisibility(GONE);
+        lockButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                locked = !locked;
+                if (lockClickListener != null) lockClickListener.onClick(v, locked);
+            }
+        });
+        addView(lockButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+    }
+
+    public TextView getTitleTextView() {
+        return titleTextView;
+    }
+
+    public ImageView getBackButton() {
+        return backButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        return fullscreenButton;
+    }
+
+    public boolean isIfCurrentIsFullscreen() {
+        return ifCurrentIsFullscreen;
+    }
+
+    /** Marks this player fullscreen, hiding the action bar and status bar when asked; the lock shows if needed. */
+    public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (actionBar && activity.getActionBar() != null) activity.getActionBar().hide();
+            if (statusBar) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        ifCurrentIsFullscreen = true;
+        lockButton.setVisibility(needLockFull ? VISIBLE : GONE);
+        fullscreenPlayer = this;
+        return this;
+    }
+
+    /** Leaves window fullscreen, if a player is in it: bars back, lock released, onQuitFullscreen told. */
+    public static boolean backFromWindowFull(Context context) {
+        GSYVideoPlayer player = fullscreenPlayer;
+        if (player == null) return false;
+        fullscreenPlayer = null;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (activity.getActionBar() != null) activity.getActionBar().show();
+        }
+        player.ifCurrentIsFullscreen = false;
+        player.locked = false;
+        player.lockButton.setVisibility(GONE);
+        if (player.callBack != null) player.callBack.onQuitFullscreen(player.url);
+        return true;
+    }
+
+    /** Nothing plays, so releasing only drops the fullscreen player's reference (no window is changed). */
+    public static void releaseAllVideos() {
+        if (fullscreenPlayer != null) fullscreenPlayer.ifCurrentIsFullscreen = false;
+        fullscreenPlayer = null;
+    }
+}
