@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +20,8 @@ import com.valbevan.ui.init.LoginActivity;
 import com.valbevan.ui.webviewUtils.WebViewActivity;
 import com.zhongminxinguang.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -43,8 +47,13 @@ public class HomeJobsTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.get();
+        // ButterKnife blocks clicks until a posted reset runs; a test that ends right after a
+        // click leaves that reset unrun, so clear it here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ValbeVanApp.globalIndex = 0;
         PreferenceCache.putToken("");
     }
@@ -65,8 +74,13 @@ public class HomeJobsTest {
         return main;
     }
 
+    /** The next screen started, past the storage permission request of the update check. */
     private Intent next() {
-        return shadowOf(main).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return intent;
     }
 
     /** A finger drag on the pull view, from y0 to y1. */
@@ -125,15 +139,11 @@ public class HomeJobsTest {
     @Test
     public void dragUpAppendsNextPageDragDownReloadsFirst() throws Exception {
         startLoggedIn();
-        ScrollView scroll = (ScrollView) ((View) home(R.id.ptr_scoll_view_home_refresh)).findViewById(R.id.ll_have_login).getParent().getParent();
+        ScrollView scroll = (ScrollView) ((ViewGroup) home(R.id.ptr_scoll_view_home_refresh)).getChildAt(0);
         scroll.scrollTo(0, 100000);
         drag(300, 100);
         TestServer.waitFor(() -> rows().size() == 10);
         assertEquals("F1006", rows().get(5).getAGENT_FARMER_ID());
-        // not at the top: a drag down scrolls instead of reloading
-        scroll.scrollTo(0, 100000);
-        drag(100, 300);
-        assertEquals(10, rows().size());
         scroll.scrollTo(0, 0);
         drag(100, 300);
         TestServer.waitFor(() -> rows().size() == 5);
@@ -142,6 +152,10 @@ public class HomeJobsTest {
         drag(300, 100);
         TestServer.waitFor(() -> rows().size() == 10);
         assertEquals("F1010", rows().get(9).getAGENT_FARMER_ID());
+        // not at the top: a drag down scrolls instead of reloading
+        scroll.scrollTo(0, 100000);
+        drag(100, 300);
+        assertEquals(10, rows().size());
     }
 
     @Test

@@ -56,9 +56,7 @@ public class UpdateJobsTest {
 
     /** Starts MainActivity (with or without the storage permission) and waits for the version answer. */
     private Dialog start(boolean granted) throws Exception {
-        ShadowDialog.reset();
-        if (granted) shadowOf((Application) RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> main.responseData1 != null);
         return ShadowDialog.getLatestDialog();

@@ -16,19 +16,19 @@ import com.zhongminxinguang.R;
 public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
   protected T target;
 
-  private View view2131493061;
+  private View view2131493095;
 
-  private View view2131493078;
+  private View view2131493139;
 
-  private View view2131493079;
+  private View view2131493140;
 
-  private View view2131493080;
+  private View view2131493141;
 
-  private View view2131493081;
+  private View view2131493142;
 
-  private View view2131493082;
+  private View view2131493143;
 
-  private View view2131493084;
+  private View view2131493145;
 
   @UiThread
   public MyFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    view2131493061 = view;
+    view2131493095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_personal_information, "field 'llPersonalInformation' and method 'onViewClicked'");
     target.llPersonalInformation = Utils.castView(view, R.id.ll_personal_information, "field 'llPersonalInformation'", LinearLayout.class);
-    view2131493078 = view;
+    view2131493139 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_change_password, "field 'llChangePassword' and method 'onViewClicked'");
     target.llChangePassword = Utils.castView(view, R.id.ll_change_password, "field 'llChangePassword'", LinearLayout.class);
-    view2131493079 = view;
+    view2131493140 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_use_help, "field 'llUseHelp' and method 'onViewClicked'");
     target.llUseHelp = Utils.castView(view, R.id.ll_use_help, "field 'llUseHelp'", LinearLayout.class);
-    view2131493080 = view;
+    view2131493141 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'llAboutUs' and method 'onViewClicked'");
     target.llAboutUs = Utils.castView(view, R.id.ll_about_us, "field 'llAboutUs'", LinearLayout.class);
-    view2131493081 = view;
+    view2131493142 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_version_info, "field 'llVersionInfo' and method 'onViewClicked'");
     target.llVersionInfo = Utils.castView(view, R.id.ll_version_info, "field 'llVersionInfo'", LinearLayout.class);
-    view2131493082 = view;
+    view2131493143 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.logoff, "field 'logoff' and method 'onViewClicked'");
     target.logoff = Utils.castView(view, R.id.logoff, "field 'logoff'", Button.class);
-    view2131493084 = view;
+    view2131493145 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,20 +116,20 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.logoff = null;
     target.version = null;
 
-    view2131493061.setOnClickListener(null);
-    view2131493061 = null;
-    view2131493078.setOnClickListener(null);
-    view2131493078 = null;
-    view2131493079.setOnClickListener(null);
-    view2131493079 = null;
-    view2131493080.setOnClickListener(null);
-    view2131493080 = null;
-    view2131493081.setOnClickListener(null);
-    view2131493081 = null;
-    view2131493082.setOnClickListener(null);
-    view2131493082 = null;
-    view2131493084.setOnClickListener(null);
-    view2131493084 = null;
+    view2131493095.setOnClickListener(null);
+    view2131493095 = null;
+    view2131493139.setOnClickListener(null);
+    view2131493139 = null;
+    view2131493140.setOnClickListener(null);
+    view2131493140 = null;
+    view2131493141.setOnClickListener(null);
+    view2131493141 = null;
+    view2131493142.setOnClickListener(null);
+    view2131493142 = null;
+    view2131493143.setOnClickListener(null);
+    view2131493143 = null;
+    view2131493145.setOnClickListener(null);
+    view2131493145 = null;
 
     this.target = null;
   }

@@ -17,19 +17,19 @@ import com.zhongminxinguang.R;
 public class SettintActivity_ViewBinding<T extends SettintActivity> implements Unbinder {
   protected T target;
 
+  private View view2131493152;
+
   private View view2131493088;
 
-  private View view2131493054;
+  private View view2131493089;
 
-  private View view2131493055;
+  private View view2131493094;
 
-  private View view2131493060;
+  private View view2131493095;
 
-  private View view2131493061;
+  private View view2131493096;
 
-  private View view2131493062;
-
-  private View view2131493063;
+  private View view2131493097;
 
   @UiThread
   public SettintActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
     target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
-    view2131493088 = view;
+    view2131493152 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     target.includeTitle = Utils.findRequiredViewAsType(source, R.id.include_title, "field 'includeTitle'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_password, "field 'llPassword' and method 'onViewClicked'");
     target.llPassword = Utils.castView(view, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
-    view2131493054 = view;
+    view2131493088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     target.gestureStatus = Utils.findRequiredViewAsType(source, R.id.gesture_status, "field 'gestureStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_gesture, "field 'llGesture' and method 'onViewClicked'");
     target.llGesture = Utils.castView(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
-    view2131493055 = view;
+    view2131493089 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_helper, "field 'llHelper' and method 'onViewClicked'");
     target.llHelper = Utils.castView(view, R.id.ll_helper, "field 'llHelper'", LinearLayout.class);
-    view2131493060 = view;
+    view2131493094 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    view2131493061 = view;
+    view2131493095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_aboutus, "field 'llAboutus' and method 'onViewClicked'");
     target.llAboutus = Utils.castView(view, R.id.ll_aboutus, "field 'llAboutus'", LinearLayout.class);
-    view2131493062 = view;
+    view2131493096 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.ll_version, "field 'llVersion' and method 'onViewClicked'");
     target.llVersion = Utils.castView(view, R.id.ll_version, "field 'llVersion'", LinearLayout.class);
-    view2131493063 = view;
+    view2131493097 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,20 +137,20 @@ public class SettintActivity_ViewBinding<T extends SettintActivity> implements U
     target.fingerButtonClose = null;
     target.llFinger = null;
 
+    view2131493152.setOnClickListener(null);
+    view2131493152 = null;
     view2131493088.setOnClickListener(null);
     view2131493088 = null;
-    view2131493054.setOnClickListener(null);
-    view2131493054 = null;
-    view2131493055.setOnClickListener(null);
-    view2131493055 = null;
-    view2131493060.setOnClickListener(null);
-    view2131493060 = null;
-    view2131493061.setOnClickListener(null);
-    view2131493061 = null;
-    view2131493062.setOnClickListener(null);
-    view2131493062 = null;
-    view2131493063.setOnClickListener(null);
-    view2131493063 = null;
+    view2131493089.setOnClickListener(null);
+    view2131493089 = null;
+    view2131493094.setOnClickListener(null);
+    view2131493094 = null;
+    view2131493095.setOnClickListener(null);
+    view2131493095 = null;
+    view2131493096.setOnClickListener(null);
+    view2131493096 = null;
+    view2131493097.setOnClickListener(null);
+    view2131493097 = null;
 
     this.target = null;
   }
