@@ -20,7 +20,6 @@ import com.valbevan.ui.init.LoginActivity;
 import com.valbevan.ui.webviewUtils.WebViewActivity;
 import com.zhongminxinguang.R;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -49,11 +47,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.get();
-        // ButterKnife blocks clicks until a posted reset runs; a test that ends right after a
-        // click leaves that reset unrun, so clear it here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         ValbeVanApp.globalIndex = 0;
         PreferenceCache.putToken("");
     }
@@ -67,11 +60,10 @@ public class HomeJobsTest {
         return ((HomePageAdapter) ((ListView) home(R.id.ptr_scoll_view_home)).getAdapter()).getList();
     }
 
-    private MainActivity startLoggedIn() throws Exception {
+    private void startLoggedIn() throws Exception {
         TestServer.login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> rows().size() == 5);
-        return main;
     }
 
     /** The next screen started, past the storage permission request of the update check. */
@@ -97,7 +89,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void loggedOutShowsPromptAndLoginMoreOpensLogin() {
+    public void loggedOutShowsPromptAndLoginMoreOpensLogin() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, home(R.id.ll_no_login).getVisibility());
         assertEquals(View.GONE, home(R.id.ll_have_login).getVisibility());
@@ -106,6 +98,7 @@ public class HomeJobsTest {
             assertFalse(home(id).isEnabled());
         }
         home(R.id.login_more).performClick();
+        TestServer.waitFor(() -> true);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -6,8 +6,10 @@ import com.google.gson.JsonParser;
 import com.valbevan.storage.PreferenceCache;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,7 +24,17 @@ public final class TestServer {
     public static final String PASSWORD = "abc12345";
     private static StandInServer server;
 
+    /** Call first in each test's set-up. */
     public static synchronized StandInServer get() {
+        // ButterKnife blocks clicks until a reset posted to the main looper runs; a test that ends
+        // right after a click leaves it unrun, and the flag is static, so clear it for the next test.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = StandInServer.start(0);
