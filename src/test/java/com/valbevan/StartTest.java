@@ -3,6 +3,8 @@ package com.valbevan;
 import android.content.Intent;
 import android.view.View;
 
+import com.valbevan.storage.PreferenceCache;
+import com.valbevan.ui.init.FingerCheckActivity;
 import com.valbevan.ui.init.SplashActivity;
 import com.zhongminxinguang.R;
 
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +35,16 @@ public class StartTest {
         TestServer.waitFor(() -> main.findViewById(R.id.ll_no_login) != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_have_login).getVisibility());
+    }
+
+    @Test
+    public void launcherWithTokenAsksFingerprintBeforeGesture() {
+        PreferenceCache.putToken("t");
+        PreferenceCache.putGestureFlag(true);
+        PreferenceCache.putFingerFlag(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(FingerCheckActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

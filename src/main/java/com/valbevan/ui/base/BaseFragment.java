@@ -5,8 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.valbevan.storage.PreferenceCache;
-import com.valbevan.utils.android.UrlTools;
+import com.valbevan.ui.webviewUtils.WebViewActivity;
 
 /**
  * The support Fragment that the tab fragments MainActivity hosts extend.
@@ -20,7 +19,7 @@ public class BaseFragment extends Fragment {
         WebView webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(UrlTools.MEIYU + "iloanMobile/" + page + "?token=" + PreferenceCache.getToken());
+        webView.loadUrl(WebViewActivity.pageUrl(page));
         return webView;
     }
 }

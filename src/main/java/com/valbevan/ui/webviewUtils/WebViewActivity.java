@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initData() {
         String type = getIntent().getStringExtra("type");
         String page, title;
-        switch (type == null ? "" : type) {
+        switch (type) {
             case "0": page = "intention.html"; title = "勘查意向"; break;
             case "1": page = "survey.html"; title = "门选勘察"; break;
             case "2": page = "collection.html"; title = "资料收集"; break;
@@ -50,10 +50,17 @@ public class WebViewActivity extends BaseActivity {
             default: finish(); return;
         }
         setTitleBar(title, false);
-        String url = UrlTools.MEIYU + "iloanMobile/" + page + "?token=" + PreferenceCache.getToken();
+        String url = pageUrl(page);
         if ("9".equals(type)) {
             url += "&AGENT_FARMER_ID=" + getIntent().getStringExtra("AGENT_FARMER_ID");
         }
         webView.loadUrl(url);
+    }
+
+    /**
+     * The address of a server page under iloanMobile/, with the stored token.
+     */
+    public static String pageUrl(String page) {
+        return UrlTools.MEIYU + "iloanMobile/" + page + "?token=" + PreferenceCache.getToken();
     }
 }

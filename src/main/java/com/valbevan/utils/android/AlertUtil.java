@@ -13,10 +13,10 @@ public class AlertUtil {
     }
 
     /**
-     * @param seconds 显示的秒数，超过 2 秒的用长提示
+     * 同 com.valbevan.utils.java.AlertUtil.t
      */
     public static void t(Context context, String msg, int seconds) {
-        Toast.makeText(context, msg, seconds > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        com.valbevan.utils.java.AlertUtil.t(context, msg, seconds);
     }
 
     /**

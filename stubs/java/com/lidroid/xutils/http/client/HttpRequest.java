@@ -1,10 +1,10 @@
 // Stand-in for xUtils' HttpRequest (com.lidroid.xutils.http.client.HttpRequest): only its
-// HttpMethod, the methods HttpUtils.send knows.
+// HttpMethod, with the one method the app sends.
 package com.lidroid.xutils.http.client;
 
 public class HttpRequest {
 
     public enum HttpMethod {
-        GET, POST
+        POST
     }
 }
