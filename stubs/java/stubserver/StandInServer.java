@@ -263,6 +263,8 @@ public class StandInServer {
             body.append("</table>");
         } else {
             body.append("<p>").append(esc(title)).append(user != null ? "：" + esc(str(user, "name")) : "").append("</p>");
+            // The app's JavaScript interface "app" opens the My tab of its main screen.
+            if ("my.html".equals(page)) body.append("<p><a id=\"my\" href=\"javascript:app.openTab(3)\">个人中心</a></p>");
         }
         return html(title, body.toString());
     }

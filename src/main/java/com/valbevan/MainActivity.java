@@ -127,10 +127,15 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
 
         detectUpgrade();
-        // The home fragment is created and shown at startup, so later calls to
-        // showFragment(homePageFragment) have a non-null target.
-        homePageFragment = new HomePageFragment();
-        addFragment(homePageFragment, "fHome");
+        // After a recreate the FragmentManager has restored the tab fragments already: they are
+        // taken back by tag, so none is added twice. The home fragment is created if missing and
+        // shown at startup, so later calls to showFragment(homePageFragment) have a non-null target.
+        FragmentManager fm = getSupportFragmentManager();
+        homePageFragment = (HomePageFragment) fm.findFragmentByTag("fHome");
+        powerStationFragment = (PowerStationFragment) fm.findFragmentByTag("fFinance");
+        noticeFragment = (NoticeFragment) fm.findFragmentByTag("fAccount");
+        myFragment = (MyFragment) fm.findFragmentByTag("fMy");
+        invokeHomeFragment();
         showFragment(homePageFragment);
     }
 
@@ -294,7 +299,7 @@ public class MainActivity extends BaseActivity {
         } else {
             return;
         }
-        addFragment(myFragment, "fAccount");
+        addFragment(myFragment, "fMy");
     }
 
 
@@ -320,7 +325,7 @@ public class MainActivity extends BaseActivity {
 
             Process.killProcess(Process.myPid());
 
-            LoginActivity.instance.finish();
+            if (LoginActivity.instance != null) LoginActivity.instance.finish();
             super.onBackPressed();
         }
     }
@@ -341,87 +346,13 @@ public class MainActivity extends BaseActivity {
 
 
                     // If storage permission is not yet held, only the request (code 100) is made
-                    // on this response. The version comparison runs only when the permission is
-                    // already granted.
+                    // on this response, which is kept in responseData1. The version comparison
+                    // runs when the permission is already granted, or once the user grants it.
                     if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     } else {
-
-                        // Any difference in the version string counts as an update, not only a
-                        // higher one. No ordering of versions is applied.
-                        if (!getVersion().equals(((VersionModel) responseData.result).getAndroid())) {
-                            Log.e("JJJ", DeviceUtil.getVesionName(MainActivity.this));
-                            Log.e("ff", ((VersionModel) responseData.result).getAndroid());
-                            // Forced update: the cancel button is relabelled to exit, and it ends
-                            // the process.
-                            if (((VersionModel) responseData.result).isAndroid_force_update() && !getVersion().equals(((VersionModel) responseData.result).getAndroid())) {//强制更新
-                                final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
-                                dialog.setContentView(R.layout.dialog_version_update);
-                                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
-                                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
-                                final TextView dialog_closeTV = (TextView) dialog.findViewById(R.id.dialog_closeTV);
-                                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
-                                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
-                                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
-                                dialog_closeTV.setText("退出程序");
-
-                                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
-                                dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                        System.exit(0);
-                                    }
-                                });
-                                dialog_version_updateRL.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
-                                        notification();
-                                        dialog.dismiss();
-                                        AlertUtil.t(MainActivity.this , "通知栏正在下载");
-                                    }
-                                });
-                                dialog.show();
-                                // The dialog cannot be dismissed with Back. It closes only through
-                                // its two buttons.
-                                dialog.setCancelable(false);
-
-                            } else if (!getVersion().equals(((VersionModel) responseData.result).getAndroid()) && !StringUtil.isEmpty(((VersionModel) responseData.result).getAndroid_download_link())) {//不强制升级
-
-                                final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
-                                dialog.setContentView(R.layout.dialog_version_update);
-                                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
-                                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
-                                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
-                                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
-                                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
-                                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
-                                dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                    }
-                                });
-                                dialog_version_updateRL.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
-                                        notification();
-                                        AlertUtil.t(MainActivity.this , "通知栏正在下载");
-                                        dialog.dismiss();
-                                    }
-                                });
-                                dialog.show();
-                                dialog.setCancelable(false);
-
-                            }
-                        }
-
-
+                        showUpdateDialog(responseData);
                     }
                 }
 
@@ -435,6 +366,93 @@ public class MainActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && responseData1 != null) {
+            showUpdateDialog(responseData1);
+        }
+    }
+
+    /**
+     * 有新版本时弹出更新提示(强制或不强制)
+     */
+    private void showUpdateDialog(final LzyResponse<VersionModel> responseData) {
+        // Any difference in the version string counts as an update, not only a
+        // higher one. No ordering of versions is applied.
+        if (!getVersion().equals(((VersionModel) responseData.result).getAndroid())) {
+            Log.e("JJJ", DeviceUtil.getVesionName(MainActivity.this));
+            Log.e("ff", ((VersionModel) responseData.result).getAndroid());
+            // Forced update: the cancel button is relabelled to exit, and it ends
+            // the process.
+            if (((VersionModel) responseData.result).isAndroid_force_update() && !getVersion().equals(((VersionModel) responseData.result).getAndroid())) {//强制更新
+                final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
+                dialog.setContentView(R.layout.dialog_version_update);
+                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
+                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
+                final TextView dialog_closeTV = (TextView) dialog.findViewById(R.id.dialog_closeTV);
+                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
+                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
+                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
+                dialog_closeTV.setText("退出程序");
+
+                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
+                dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        System.exit(0);
+                    }
+                });
+                dialog_version_updateRL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
+                        notification();
+                        dialog.dismiss();
+                        AlertUtil.t(MainActivity.this , "通知栏正在下载");
+                    }
+                });
+                dialog.show();
+                // The dialog cannot be dismissed with Back. It closes only through
+                // its two buttons.
+                dialog.setCancelable(false);
+
+            } else if (!getVersion().equals(((VersionModel) responseData.result).getAndroid()) && !StringUtil.isEmpty(((VersionModel) responseData.result).getAndroid_download_link())) {//不强制升级
+
+                final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
+                dialog.setContentView(R.layout.dialog_version_update);
+                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
+                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
+                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
+                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
+                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
+                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
+                dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog_version_updateRL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
+                        notification();
+                        AlertUtil.t(MainActivity.this , "通知栏正在下载");
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+                dialog.setCancelable(false);
+
+            }
         }
     }
 
@@ -592,16 +610,16 @@ public class MainActivity extends BaseActivity {
         x.setToNow();
         int h = x.hour; // 小时
         int m = x.minute; // 分钟
-        // Converts to a 12-hour label. For example, 14:30 becomes 下午2:30, 12:30 stays 下午12:30, and
-        // 9:30 becomes 上午9:30.
+        // Converts to a 12-hour label with two-digit minutes. For example, 14:08 becomes 下午2:08,
+        // 12:07 stays 下午12:07, and 9:05 becomes 上午9:05.
         if(h>= 12){
             if(h == 12){
-                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + h + ":" + m);
+                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + h + ":" + String.format("%02d", m));
             } else {
-                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + (h - 12) + ":" + m);
+                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + (h - 12) + ":" + String.format("%02d", m));
             }
         } else{
-            notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "上午" + h + ":" + m);
+            notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "上午" + h + ":" + String.format("%02d", m));
         }
         notificationManager.notify(101, notification);
     }

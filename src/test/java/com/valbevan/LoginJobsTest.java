@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valbevan.storage.PreferenceCache;
 import com.valbevan.ui.init.FindLoginPwdActivity;
+import com.valbevan.ui.init.FingerCheckActivity;
+import com.valbevan.ui.init.GestureCheckActivity;
 import com.valbevan.ui.init.LoginActivity;
+import com.valbevan.ui.init.SplashActivity;
 import com.valbevan.utils.android.Util;
 import com.zhongminxinguang.R;
 
@@ -82,6 +85,24 @@ public class LoginJobsTest {
         assertFalse(PreferenceCache.getToken().isEmpty());
         assertEquals(MOBILE, PreferenceCache.getPhoneNum());
         assertEquals(MainActivity.class.getName(), next(login));
+    }
+
+    @Test
+    public void withoutRememberedPhoneLockScreensGreetAndCheck() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phone, MOBILE);
+        type(login, R.id.edt_password, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.regist)).setChecked(false);
+        login.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(login::isFinishing);
+        GestureJobsTest.setGesture(GestureJobsTest.Z);
+        assertEquals(GestureCheckActivity.class.getName(), next(GestureJobsTest.start(SplashActivity.class, null)));
+        GestureCheckActivity check = GestureJobsTest.start(GestureCheckActivity.class, null);
+        assertEquals("欢迎您", ((TextView) check.findViewById(R.id.tv_date)).getText().toString());
+        GestureJobsTest.draw(check, R.id.gesture1, GestureJobsTest.Z);
+        assertEquals(MainActivity.class.getName(), next(check));
+        FingerCheckActivity finger = GestureJobsTest.start(FingerCheckActivity.class, null);
+        assertEquals("欢迎您", ((TextView) finger.findViewById(R.id.finger_name)).getText().toString());
     }
 
     @Test

@@ -3,12 +3,13 @@ package com.valbevan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,6 +40,7 @@ import com.valbevan.ui.init.GestureActivity;
 import com.valbevan.ui.init.LoginActivity;
 import com.valbevan.ui.init.PersonalInfomationActivity;
 import com.valbevan.ui.init.SettintActivity;
+import com.valbevan.ui.init.SplashActivity;
 import com.valbevan.ui.webviewUtils.WebViewActivity;
 import com.valbevan.utils.android.UrlTools;
 import com.zhongminxinguang.R;
@@ -50,11 +52,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -65,7 +72,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: My tab, settings rows, tab restore, order filter popup, parsers. */
+/** Issues 7 and 10: My tab, settings rows, tab restore, back twice, order filter popup, parsers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
     private Application app;
@@ -107,12 +114,47 @@ public class MyJobsTest {
         return visible.get(0);
     }
 
+    /** The next screen started from a, past the storage permission request of the update check. */
+    private static Intent next(Activity a) {
+        Intent intent;
+        do {
+            intent = shadowOf(a).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Launcher, 立即登录, log in, 我的, then the page's link through the WebView's JavaScript interface. */
+    private ActivityController<MainActivity> openMyTabFromPage() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(splash)).setup();
+        c.get().getSupportFragmentManager().findFragmentByTag("fHome").getView().findViewById(R.id.login_more).performClick();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(c.get())).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(TestServer.MOBILE);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(TestServer.PASSWORD);
+        login.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(login::isFinishing);
+        c.newIntent(next(login));
+        c.get().findViewById(R.id.radiobutton_my).performClick();
+        Intent page = next(c.get());
+        assertEquals("13", page.getStringExtra("type"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        String html = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(view).getLastLoadedUrl()).build())
+                .execute().body().string();
+        Matcher link = Pattern.compile("javascript:(\\w+)\\.(\\w+)\\((\\d+)\\)").matcher(html);
+        assertTrue(link.find());
+        Object bridge = shadowOf(view).getJavascriptInterface(link.group(1));
+        Method method = bridge.getClass().getMethod(link.group(2), int.class);
+        method.setAccessible(true);
+        method.invoke(bridge, Integer.parseInt(link.group(3)));
+        assertTrue(web.isFinishing());
+        c.newIntent(next(web));
+        return c;
+    }
+
     @Test
-    public void myTabRowsOpenTheirScreensAndLogoffClearsToken() throws Exception {
-        TestServer.login();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ValbeVanApp.globalIndex = 3;
-        c.newIntent(new Intent());
+    public void myTabFromPageRowsOpenTheirScreensAndLogoffClearsToken() throws Exception {
+        ActivityController<MainActivity> c = openMyTabFromPage();
         View my = shown(c.get(), R.id.radiobutton_my).getView();
         assertEquals("V1.0.0", text(my, R.id.version));
         opens(my, R.id.ll_feedback, WebViewActivity.class, "type", "12");
@@ -145,24 +187,44 @@ public class MyJobsTest {
         opens(root, R.id.ll_aboutus, WebViewActivity.class, "type", "6");
     }
 
+    /** Fragments added to main, checking that no kind is there twice. */
+    private static int kinds(MainActivity main) {
+        List<Class<?>> added = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded()) added.add(f.getClass());
+        }
+        assertEquals(added.size(), new HashSet<>(added).size());
+        return added.size();
+    }
+
     @Test
-    public void restoredOrNewIntentShowsTabOfIndex() throws Exception {
+    public void newIntentThenRecreateShowsTabOfIndexWithOneFragmentEach() throws Exception {
         TestServer.login();
         Class<?>[] tabs = {HomePageFragment.class, PowerStationFragment.class, NoticeFragment.class, MyFragment.class};
         int[] radios = {R.id.radiobutton_home, R.id.radiobutton_power_station, R.id.radiobutton_notice, R.id.radiobutton_my};
-        for (int i = 0; i < 4; i++) {
-            Bundle saved = new Bundle();
-            saved.putInt("position", i);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
-            assertTrue(tabs[i].isInstance(shown(main, radios[i])));
-            assertEquals(i, ValbeVanApp.globalIndex);
-        }
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 3; i >= 0; i--) {
             ValbeVanApp.globalIndex = i;
             c.newIntent(new Intent());
             assertTrue(tabs[i].isInstance(shown(c.get(), radios[i])));
+            c.recreate();
+            assertTrue(tabs[i].isInstance(shown(c.get(), radios[i])));
+            assertEquals(i, ValbeVanApp.globalIndex);
+            assertEquals(Math.min(5 - i, 4), kinds(c.get()));
         }
+    }
+
+    @Test
+    public void backTwiceEndsAppWithoutLoginScreen() {
+        LoginActivity.instance = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        main.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(main.isFinishing());
     }
 
     /** Touches the grid item as a finger would; the item, not its CheckBox, takes the tap. */

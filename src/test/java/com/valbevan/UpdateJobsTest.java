@@ -7,7 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: version check, update dialog, download with notification, package check, install. */
+/** Issues 5 and 11: version check, permission, update dialog, download with notification, package check, install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {
     private JsonObject saved;
@@ -70,6 +75,39 @@ public class UpdateJobsTest {
     public void withoutPermissionOnlyRequestsIt() throws Exception {
         assertNull(start(false));
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void grantingPermissionShowsDialogRefusingShowsNothing() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        start(false);
+        main.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        main.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("【V1.1.0更新提示】", text(dialog, R.id.dialog_version_titleTV));
+        assertEquals(version().get("android_update_message").getAsString(), text(dialog, R.id.dialog_version_contentTV));
+    }
+
+    @Test
+    public void notificationTimeHasTwoDigitMinutes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            String[] labels = {"上午9:05", "下午12:07", "下午2:08"};
+            int[] minutes = {9 * 60 + 5, 12 * 60 + 7, 14 * 60 + 8};
+            for (int i = 0; i < 3; i++) {
+                ShadowSystemClock.advanceBy(Duration.ofMinutes(minutes[i]).minusMillis(SystemClock.uptimeMillis() % 86400000));
+                start(true).findViewById(R.id.dialog_version_updateRL).performClick();
+                View shown = shadowOf(nm).getNotification(101).contentView.apply(app, new FrameLayout(app));
+                assertEquals(labels[i], ((TextView) shown.findViewById(R.id.time)).getText().toString());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

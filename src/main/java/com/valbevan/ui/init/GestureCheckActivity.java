@@ -42,8 +42,8 @@ public class GestureCheckActivity extends BaseActivity implements GestureLoginVi
         gestureFlg = getIntent().getIntExtra("gestureFlg", -1);
         StatusBarUtils.StatusBarLightMode(this);
         String phone=PreferenceCache.getPhoneNum();
-        String phone1=phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
-        tvDate.setText("欢迎您 , "+phone1);
+        String phone1=phone.length()<7?"":phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
+        tvDate.setText(phone1.isEmpty()?"欢迎您":"欢迎您 , "+phone1);
         gesture1.setGestureCallBack(this);
         gesture1.clearCacheLogin();
     }

@@ -1,17 +1,21 @@
 package com.valbevan.ui.webviewUtils;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valbevan.ValbeVanApp;
 import com.valbevan.storage.PreferenceCache;
 import com.valbevan.ui.base.BaseActivity;
 import com.valbevan.utils.android.UrlTools;
+import com.valbevan.utils.android.Util;
 import com.zhongminxinguang.R;
 
 /**
  * Shows one page of the server under UrlTools.MEIYU + "iloanMobile/", chosen by the "type" extra,
- * with the stored token; type "9" also passes "AGENT_FARMER_ID".
+ * with the stored token; type "9" also passes "AGENT_FARMER_ID". A page opens a main-screen tab
+ * through the JavaScript interface "app".
  */
 public class WebViewActivity extends BaseActivity {
     private WebView webView;
@@ -29,6 +33,20 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         // Links open inside this screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
+        // A page opens a tab of the main screen (0 home, 1 power station, 2 notice, 3 my) through
+        // app.openTab(index).
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void openTab(final int index) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ValbeVanApp.globalIndex = index;
+                        Util.gotoMain(WebViewActivity.this);
+                    }
+                });
+            }
+        }, "app");
     }
 
     @Override
