@@ -2,17 +2,20 @@ package com.valbevan;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.valbevan.adapter.HomePageAdapter;
 import com.valbevan.model.HomePageListModel;
 import com.valbevan.storage.PreferenceCache;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +39,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -58,7 +65,8 @@ public class HomeJobsTest {
 
     private void startLoggedIn() throws Exception {
         TestServer.login();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestServer.waitFor(() -> rows().size() == 5);
     }
 
@@ -78,6 +86,21 @@ public class HomeJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, y1, 0));
+    }
+
+    /** Picks one filter in the dialog and confirms; returns the dialog. */
+    private Dialog filter(int button) {
+        home(R.id.ll_filter).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(button)).setChecked(true);
+        dialog.findViewById(R.id.filter_sure).performClick();
+        return dialog;
+    }
+
+    /** Turns the device, as MainActivity declares it handles itself. */
+    private void rotate(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        controller.configurationChange();
     }
 
     private void assertIcon(int imageId, int drawable) {
@@ -155,17 +178,58 @@ public class HomeJobsTest {
         String[] status = {"0", "1", "2", "3", "4", ""};
         int[] counts = {3, 3, 2, 2, 2, 5};
         for (int i = 0; i < buttons.length; i++) {
-            home(R.id.ll_filter).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((RadioButton) dialog.findViewById(buttons[i])).setChecked(true);
-            dialog.findViewById(R.id.filter_sure).performClick();
-            assertFalse(dialog.isShowing());
+            assertFalse(filter(buttons[i]).isShowing());
             final int n = counts[i];
             TestServer.waitFor(() -> rows().size() == n);
             for (HomePageListModel row : rows()) {
                 assertTrue(status[i].isEmpty() || status[i].equals(row.getSTATUS()));
             }
         }
+    }
+
+    @Test
+    public void dragDownAfterFilterClearsItSoDragUpAddsAllRows() throws Exception {
+        startLoggedIn();
+        filter(R.id.rb_pending_reconnaissance);
+        TestServer.waitFor(() -> rows().size() == 3);
+        drag(100, 300);
+        TestServer.waitFor(() -> rows().size() == 5);
+        assertEquals("F1001", rows().get(0).getAGENT_FARMER_ID());
+        ((ViewGroup) home(R.id.ptr_scoll_view_home_refresh)).getChildAt(0).scrollTo(0, 100000);
+        drag(300, 100);
+        TestServer.waitFor(() -> rows().size() == 10);
+        assertEquals("F1006", rows().get(5).getAGENT_FARMER_ID());
+    }
+
+    @Test
+    public void fullscreenButtonHidesStatusBarAndBackButtonLeaves() throws Exception {
+        startLoggedIn();
+        GSYVideoPlayer player = (GSYVideoPlayer) home(R.id.detail_player);
+        player.getFullscreenButton().performClick();
+        assertTrue(player.isIfCurrentIsFullscreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        player.getBackButton().performClick();
+        assertFalse(player.isIfCurrentIsFullscreen());
+        assertEquals(View.GONE, player.getBackButton().getVisibility());
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // onQuitFullscreen turned the screen back
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+    }
+
+    @Test
+    public void rotationAfterTapOnVideoEntersAndLeavesFullscreen() throws Exception {
+        startLoggedIn();
+        GSYVideoPlayer player = (GSYVideoPlayer) home(R.id.detail_player);
+        rotate("+land");
+        assertFalse(player.isIfCurrentIsFullscreen());
+        rotate("+port");
+        player.performClick();
+        rotate("+land");
+        assertTrue(player.isIfCurrentIsFullscreen());
+        rotate("+port");
+        assertFalse(player.isIfCurrentIsFullscreen());
+        assertSame(main, controller.get());
     }
 
     @Test

@@ -567,9 +567,10 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Pull-down empties list directly and reloads page 0 with status "". The status field
-        // itself keeps its value.
+        // Pull-down empties list directly and, as onResume() does, clears the filter and reloads
+        // page 0 unfiltered.
         pages = 0;
+        status = "";
         list.clear();
         ptrScollViewHomeRefresh.post(new Runnable() {
             @Override

@@ -1,7 +1,8 @@
 // Stand-in for GSYVideoPlayer's base player view (com.shuyu.gsyvideoplayer), which no registry serves.
 // A renderer stand-in: a plain FrameLayout holding the title, back, fullscreen and lock views, the
-// thumb and the listeners; it plays nothing. Window fullscreen hides the status bar and marks the
-// player as fullscreen until backFromWindowFull.
+// thumb and the listeners; it plays nothing. A tap starts it: onPrepared for its source
+// (onClickStartError when it has none). Window fullscreen hides the status bar, shows the back button
+// and marks the player as fullscreen until backFromWindowFull, which that back button calls.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ public class GSYVideoPlayer extends FrameLayout {
 
     protected String url;
     protected boolean ifCurrentIsFullscreen, needLockFull, locked;
+    private int normalBackVisibility;
     protected StandardVideoAllCallBack callBack;
     protected LockClickListener lockClickListener;
     protected final FrameLayout thumbContainer;
@@ -67,6 +69,20 @@ public class GSYVideoPlayer extends FrameLayout {
             }
         });
         addView(lockButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callBack == null) return;
+                if (url == null || url.isEmpty()) callBack.onClickStartError(url);
+                else callBack.onPrepared(url);
+            }
+        });
+        backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ifCurrentIsFullscreen) backFromWindowFull(getContext());
+            }
+        });
     }
 
     public TextView getTitleTextView() {
@@ -85,7 +101,7 @@ public class GSYVideoPlayer extends FrameLayout {
         return ifCurrentIsFullscreen;
     }
 
-    /** Marks this player fullscreen, hiding the action bar and status bar when asked; the lock shows if needed. */
+    /** Marks this player fullscreen, hiding the action bar and status bar when asked; the back button shows, the lock if needed. */
     public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -93,12 +109,14 @@ public class GSYVideoPlayer extends FrameLayout {
             if (statusBar) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ifCurrentIsFullscreen = true;
+        normalBackVisibility = backButton.getVisibility();
+        backButton.setVisibility(VISIBLE);
         lockButton.setVisibility(needLockFull ? VISIBLE : GONE);
         fullscreenPlayer = this;
         return this;
     }
 
-    /** Leaves window fullscreen, if a player is in it: bars back, lock released, onQuitFullscreen told. */
+    /** Leaves window fullscreen, if a player is in it: bars and back button as before, lock released, onQuitFullscreen told. */
     public static boolean backFromWindowFull(Context context) {
         GSYVideoPlayer player = fullscreenPlayer;
         if (player == null) return false;
@@ -110,6 +128,7 @@ public class GSYVideoPlayer extends FrameLayout {
         }
         player.ifCurrentIsFullscreen = false;
         player.locked = false;
+        player.backButton.setVisibility(player.normalBackVisibility);
         player.lockButton.setVisibility(GONE);
         if (player.callBack != null) player.callBack.onQuitFullscreen(player.url);
         return true;
