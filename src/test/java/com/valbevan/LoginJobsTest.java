@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
 import static com.valbevan.TestServer.MOBILE;
 import static com.valbevan.TestServer.PASSWORD;
 import static org.junit.Assert.assertEquals;
@@ -43,9 +47,17 @@ public class LoginJobsTest {
         TestServer.get();
     }
 
+    /** Screens whose countdown Timer thread would outlive the test and touch their views in the next one. */
+    private static final List<FindLoginPwdActivity> counting = new ArrayList<>();
+
     @After
     public void restorePassword() {
         user().addProperty("password", PASSWORD);
+        for (FindLoginPwdActivity a : counting) {
+            Timer timer = ReflectionHelpers.getField(a, "timer");
+            if (timer != null) timer.cancel();
+        }
+        counting.clear();
     }
 
     private static JsonObject user() {
@@ -67,6 +79,7 @@ public class LoginJobsTest {
 
     /** Asks for a code and waits for the countdown to start. */
     private static TextView askCode(FindLoginPwdActivity a) throws Exception {
+        counting.add(a);
         final TextView btn = a.findViewById(R.id.find_pwd_verify_btn);
         type(a, R.id.find_pwd_tele_num_et, MOBILE);
         btn.performClick();
