@@ -72,11 +72,7 @@ public class HomeJobsTest {
 
     /** The next screen started, past the storage permission request of the update check. */
     private Intent next() {
-        Intent intent;
-        do {
-            intent = shadowOf(main).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        return intent;
+        return TestServer.next(main);
     }
 
     /** A finger drag on the pull view, from y0 to y1. */

@@ -67,6 +67,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.valbevan.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,15 +113,6 @@ public class MyJobsTest {
         }
         assertEquals(1, visible.size());
         return visible.get(0);
-    }
-
-    /** The next screen started from a, past the storage permission request of the update check. */
-    private static Intent next(Activity a) {
-        Intent intent;
-        do {
-            intent = shadowOf(a).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        return intent;
     }
 
     /** Launcher, 立即登录, log in, 我的, then the page's link through the WebView's JavaScript interface. */

@@ -1,5 +1,7 @@
 package com.valbevan;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
@@ -55,6 +57,15 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /** The next screen a started, past the storage permission request of the update check. */
+    public static Intent next(Activity a) {
+        Intent intent;
+        do {
+            intent = shadowOf(a).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return intent;
     }
 
     /** Logs in on the server and stores the token, as the login screen does. */
