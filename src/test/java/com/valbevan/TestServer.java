@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.valbevan.storage.PreferenceCache;
 
 import java.io.IOException;
@@ -37,6 +38,8 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A request an earlier test left running must not report into this one.
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         if (server == null) {
             try {
                 server = StandInServer.start(0);

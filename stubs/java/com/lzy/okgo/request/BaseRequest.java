@@ -63,7 +63,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
         final Handler main = new Handler(Looper.getMainLooper());
-        OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
+        OkGo.getInstance().newCall(generateRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 postError(main, callback, call, null, e);
@@ -89,6 +89,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        OkGo.getInstance().finished(call);
                         if (call.isCanceled()) return;
                         callback.onSuccess(result, call, response);
                         callback.onAfter(result, null);
@@ -103,6 +104,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         main.post(new Runnable() {
             @Override
             public void run() {
+                OkGo.getInstance().finished(call);
                 if (call.isCanceled()) return;
                 callback.onError(call, response, e);
                 callback.onAfter(null, e);
