@@ -504,6 +504,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onError(Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(call, response, e);
+                notificationManager.cancel(101);
             }
         });
     }
@@ -602,7 +603,7 @@ public class MainActivity extends BaseActivity {
                 com.gyf.barlibrary.R.string.app_name, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
         // Ongoing notifications cannot be swiped away by the user. This one is cancelled by id 101
-        // when the download succeeds.
+        // when the download succeeds or fails.
         notification.flags |= Notification.FLAG_ONGOING_EVENT; // 常驻通知栏
 
         // 获取当前系统时间

@@ -18,8 +18,10 @@ import com.zhongminxinguang.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -89,11 +91,14 @@ public class FingerprintJobsTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(GestureCheckActivity.class.getName(), i.getComponent().getClassName());
         PreferenceCache.putGestureFlag(false);
-        a = fingerCheck();
-        a.findViewById(R.id.finger_other).performClick();
-        i = shadowOf(a).getNextStartedActivity();
+        // tapped within half a second: the scan still pending must not run on the closed screen
+        ActivityController<FingerCheckActivity> c = Robolectric.buildActivity(FingerCheckActivity.class).setup();
+        c.get().findViewById(R.id.finger_other).performClick();
+        i = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("falg"));
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

@@ -229,6 +229,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void openingATilePausesTheVideoAndComingBackPlaysItOn() throws Exception {
+        startLoggedIn();
+        GSYVideoPlayer player = (GSYVideoPlayer) home(R.id.detail_player);
+        player.performClick();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        home(R.id.ll_red_card_coupons).performClick();
+        assertEquals("2", next().getStringExtra("type"));
+        controller.pause().stop();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        controller.restart().resume();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        TestServer.waitFor(() -> rows().size() == 5);
+    }
+
+    @Test
     public void bottomTabsOpenPagesOrLoginAndBackShowsHint() throws Exception {
         startLoggedIn();
         int[] tabs = {R.id.radiobutton_power_station, R.id.radiobutton_notice, R.id.radiobutton_my};

@@ -143,7 +143,7 @@ public class LoginJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.login_hide_show_cb).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) login.findViewById(R.id.edt_password)).getInputType());
         login.findViewById(R.id.find_pwd).performClick();
         Intent find = shadowOf(login).getNextStartedActivity();

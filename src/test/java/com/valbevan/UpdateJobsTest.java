@@ -158,6 +158,16 @@ public class UpdateJobsTest {
     }
 
     @Test
+    public void failedDownloadRemovesItsNotification() throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Dialog dialog = start(true);
+        version().addProperty("android_download_link", "iloanMobile/apk/zm-1.2.0.apk"); // the offered package is gone
+        dialog.findViewById(R.id.dialog_version_updateRL).performClick();
+        assertTrue(shadowOf(nm).getNotification(101) != null);
+        TestServer.waitFor(() -> shadowOf(nm).getNotification(101) == null);
+    }
+
+    @Test
     public void installViewsPackageThroughFileProvider() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(Environment.getExternalStorageDirectory(), "download");

@@ -3,6 +3,8 @@ package com.valbevan.controller;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StatFs;
 
 import com.google.gson.JsonElement;
@@ -102,6 +104,7 @@ public class HttpUtilsController extends BaseController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onFailure("服务器异常，请稍后重试");
         }
     }
 
@@ -116,13 +119,14 @@ public class HttpUtilsController extends BaseController {
 
     public int downloadFileSize(final String path) {
 
-        new Thread() {
+        Thread thread = new Thread() {
             public void run() {
                 URL url = null;
+                HttpURLConnection conn = null;
                 try {
                     url = new URL(path);
 
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
                     conn.setConnectTimeout(5000);
@@ -130,15 +134,27 @@ public class HttpUtilsController extends BaseController {
                     if (conn.getResponseCode() == 200) {
                         length = conn.getContentLength();
                     } else {
-                        AlertUtil.t(context, "连接失败", 5);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            public void run() {
+                                AlertUtil.t(context, "连接失败", 5);
+                            }
+                        });
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
-        }.start();
+        };
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return length;
     }

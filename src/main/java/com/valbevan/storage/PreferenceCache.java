@@ -20,6 +20,7 @@ public class PreferenceCache {
     public static final String PF_AUTO_LOGIN = "auton_login";
     public static final String PF_MOBILE_VERIFICATION_CODE = "mobile_verification_code";
     public static final String BANK_OPEN_FLG = "bank_open_flg";
+    public static final String LOGIN_FLG = "login_flg";
     public static final String GESTURE_FLG = "gesture_flg";
     public static final String GESTURE_TIME = "gesture_time";
     public static final String PF_GESTURE = "gesture_status";
@@ -126,7 +127,7 @@ public class PreferenceCache {
     public static void putLoginFlag(boolean flg) {
         SharedPreferences pref = getSharedPreferences();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(BANK_OPEN_FLG, flg);
+        editor.putBoolean(LOGIN_FLG, flg);
         editor.commit();
     }
 
@@ -142,7 +143,7 @@ public class PreferenceCache {
     }
 
     public static boolean getLoginFlag() {
-        return getSharedPreferences().getBoolean(BANK_OPEN_FLG, false);
+        return getSharedPreferences().getBoolean(LOGIN_FLG, false);
     }
 
     public static boolean isGesture() {

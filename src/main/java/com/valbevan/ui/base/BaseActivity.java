@@ -164,6 +164,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(MSG_DISMISS_DIALOG);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -224,8 +225,10 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void hideLoadingDialog() {
         if (null != dialog) {
             dialog.dismiss();
-            // Cleared so the next showLoadingDialog builds a new dialog and arms a new timeout.
+            // Cleared so the next showLoadingDialog builds a new dialog and arms a new timeout; the
+            // old timeout is removed so it cannot close the next dialog.
             dialog = null;
+            mHandler.removeMessages(MSG_DISMISS_DIALOG);
         }
     }
 

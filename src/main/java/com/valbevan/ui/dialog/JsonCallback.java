@@ -40,8 +40,12 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // A Void payload skips the expiry and code checks and returns an LzyResponse with null
         // result.
         if (typeArgument == Void.class) {
-            SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
-            response.close();
+            SimpleResponse simpleResponse;
+            try {
+                simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
+            } finally {
+                response.close();
+            }
             resObj = (T) simpleResponse.toLzyResponse();
         } else if (rawType == LzyResponse.class) {
             // Read whole into a string because it is parsed twice, once for expiry and once into

@@ -249,7 +249,7 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
                         @Override
                         public void onError(Call call, okhttp3.Response response, Exception e) {
                             super.onError(call, response, e);
-                            AlertUtil.t(getActivity(), e.getMessage().toString());
+                            AlertUtil.t(getActivity(), e.getMessage());
                         }
                     });
         } catch (Exception e) {
@@ -408,6 +408,8 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
         super.onPause();
         // Read by onConfigurationChanged() so rotation is ignored while paused.
         isPause = true;
+        // The video stops while the tab is not seen; onResume() plays it on.
+        detailPlayer.onVideoPause();
     }
 
     /**
@@ -420,6 +422,7 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
     public void onResume() {
         super.onResume();
         isPause = false;
+        detailPlayer.onVideoResume();
         pages = 0;
         status = "";
         if (!StringUtil.isEmpty(PreferenceCache.getToken())) {

@@ -101,6 +101,12 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int bindView() {
         return R.layout.activity_find_pwd;
     }
@@ -279,7 +285,7 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
             public void onError(okhttp3.Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 // Shows the exception's message after the base callback's own error handling.
-                com.valbevan.utils.android.AlertUtil.t(FindLoginPwdActivity.this, e.getMessage().toString());
+                com.valbevan.utils.android.AlertUtil.t(FindLoginPwdActivity.this, e.getMessage());
             }
         });
 
@@ -354,7 +360,7 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onError(okhttp3.Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    com.valbevan.utils.android.AlertUtil.t(FindLoginPwdActivity.this, e.getMessage().toString());
+                    com.valbevan.utils.android.AlertUtil.t(FindLoginPwdActivity.this, e.getMessage());
                 }
             });
 

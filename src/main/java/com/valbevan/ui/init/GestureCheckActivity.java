@@ -49,6 +49,12 @@ public class GestureCheckActivity extends BaseActivity implements GestureLoginVi
     }
 
     @Override
+    protected void onDestroy() {
+        if (oactiviuty == this) oactiviuty = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected int bindView() {
         return R.layout.activity_gesture_check;
     }

@@ -57,6 +57,8 @@ public class LoginActivity extends BaseActivityNew {
     private CheckBox regist;
 
     private boolean tokenOverDue;
+    // The layout listener of controlKeyboardLayout is added on the first focus only.
+    private boolean keyboardLayoutControlled;
     public static LoginActivity instance = null;
 
     @Override
@@ -95,11 +97,18 @@ public class LoginActivity extends BaseActivityNew {
         edt_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {//在键盘出去的情况下，密码框获得焦点，滑动软键盘，进去scrollView的滑动高度
+                if (hasFocus && !keyboardLayoutControlled) {//在键盘出去的情况下，密码框获得焦点，滑动软键盘，进去scrollView的滑动高度
+                    keyboardLayoutControlled = true;
                     controlKeyboardLayout(sv, LoginActivity.this);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override
@@ -233,7 +242,7 @@ public class LoginActivity extends BaseActivityNew {
                         @Override
                         public void onError(Call call, okhttp3.Response response, Exception e) {
                             super.onError(call, response, e);
-                            AlertUtil.t(LoginActivity.this, e.getMessage().toString());
+                            AlertUtil.t(LoginActivity.this, e.getMessage());
                         }
 
                     });
@@ -265,7 +274,7 @@ public class LoginActivity extends BaseActivityNew {
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             if (login_hide_show_cb.isChecked()) {
-                edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable = edt_password.getText();
                 Selection.setSelection(etable, etable.length());
             } else {

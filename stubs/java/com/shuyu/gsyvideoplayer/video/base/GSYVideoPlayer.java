@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer's base player view (com.shuyu.gsyvideoplayer), which no registry serves.
 // A renderer stand-in: a plain FrameLayout holding the title, back, fullscreen and lock views, the
 // thumb and the listeners; it plays nothing. A tap starts it: onPrepared for its source
-// (onClickStartError when it has none). Window fullscreen hides the status bar, shows the back button
+// (onClickStartError when it has none), and its state is playing until onVideoPause. Window fullscreen hides the status bar, shows the back button
 // and marks the player as fullscreen until backFromWindowFull, which that back button calls.
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -21,11 +21,14 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
 
 public class GSYVideoPlayer extends FrameLayout {
+    public static final int CURRENT_STATE_NORMAL = 0, CURRENT_STATE_PLAYING = 1, CURRENT_STATE_PAUSE = 2;
+
     /** The player now in window fullscreen, if any. */
     private static GSYVideoPlayer fullscreenPlayer;
 
     protected String url;
     protected boolean ifCurrentIsFullscreen, needLockFull, locked;
+    protected int currentState = CURRENT_STATE_NORMAL;
     private int normalBackVisibility;
     protected StandardVideoAllCallBack callBack;
     protected LockClickListener lockClickListener;
@@ -72,6 +75,7 @@ public class GSYVideoPlayer extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (url != null && !url.isEmpty()) currentState = CURRENT_STATE_PLAYING;
                 if (callBack == null) return;
                 if (url == null || url.isEmpty()) callBack.onClickStartError(url);
                 else callBack.onPrepared(url);
@@ -99,6 +103,20 @@ public class GSYVideoPlayer extends FrameLayout {
 
     public boolean isIfCurrentIsFullscreen() {
         return ifCurrentIsFullscreen;
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    /** A playing video pauses; any other state stays. */
+    public void onVideoPause() {
+        if (currentState == CURRENT_STATE_PLAYING) currentState = CURRENT_STATE_PAUSE;
+    }
+
+    /** A paused video plays on; any other state stays. */
+    public void onVideoResume() {
+        if (currentState == CURRENT_STATE_PAUSE) currentState = CURRENT_STATE_PLAYING;
     }
 
     /** Marks this player fullscreen, hiding the action bar and status bar when asked; the back button shows, the lock if needed. */
