@@ -41,8 +41,6 @@ import butterknife.Unbinder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.valbevan.model.VersionDescription;
 import com.valbevan.model.VersionModel;
 import com.valbevan.storage.PreferenceCache;
@@ -338,8 +336,7 @@ public class MainActivity extends BaseActivity {
      */
     private void detectUpgrade() {
         try {
-            PostRequest post = (PostRequest) OkGo.post(UrlTools.getInterfaceUrl(UrlTools.UPDATEVERSION)).tag(this);
-            post.execute(new JsonCallback<LzyResponse<VersionModel>>() {
+            OkGo.post(UrlTools.getInterfaceUrl(UrlTools.UPDATEVERSION)).tag(this).execute(new JsonCallback<LzyResponse<VersionModel>>() {
                 @Override
                 public void onSuccess(final LzyResponse<VersionModel> responseData, Call call, Response response) {
                     responseData1 = responseData;
@@ -384,23 +381,23 @@ public class MainActivity extends BaseActivity {
     private void showUpdateDialog(final LzyResponse<VersionModel> responseData) {
         // Any difference in the version string counts as an update, not only a
         // higher one. No ordering of versions is applied.
-        if (!getVersion().equals(((VersionModel) responseData.result).getAndroid())) {
+        if (!getVersion().equals(responseData.result.getAndroid())) {
             Log.e("JJJ", DeviceUtil.getVesionName(MainActivity.this));
-            Log.e("ff", ((VersionModel) responseData.result).getAndroid());
+            Log.e("ff", responseData.result.getAndroid());
             // Forced update: the cancel button is relabelled to exit, and it ends
             // the process.
-            if (((VersionModel) responseData.result).isAndroid_force_update() && !getVersion().equals(((VersionModel) responseData.result).getAndroid())) {//强制更新
+            if (responseData.result.isAndroid_force_update() && !getVersion().equals(responseData.result.getAndroid())) {//强制更新
                 final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
                 dialog.setContentView(R.layout.dialog_version_update);
-                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
-                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
-                final TextView dialog_closeTV = (TextView) dialog.findViewById(R.id.dialog_closeTV);
-                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
-                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
-                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
+                TextView dialog_version_titleTV = dialog.findViewById(R.id.dialog_version_titleTV);
+                TextView dialog_version_contentTV = dialog.findViewById(R.id.dialog_version_contentTV);
+                final TextView dialog_closeTV = dialog.findViewById(R.id.dialog_closeTV);
+                RelativeLayout dialog_version_cancelRL = dialog.findViewById(R.id.dialog_version_cancelRL);
+                RelativeLayout dialog_version_updateRL = dialog.findViewById(R.id.dialog_version_updateRL);
+                dialog_version_titleTV.setText("【V" + responseData.result.getAndroid() + "更新提示" + "】");
                 dialog_closeTV.setText("退出程序");
 
-                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
+                dialog_version_contentTV.setText(responseData.result.getAndroid_update_message());
                 dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -412,7 +409,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
+                        fileDownload(responseData.result.getAndroid_download_link());
                         notification();
                         dialog.dismiss();
                         AlertUtil.t(MainActivity.this , "通知栏正在下载");
@@ -423,16 +420,16 @@ public class MainActivity extends BaseActivity {
                 // its two buttons.
                 dialog.setCancelable(false);
 
-            } else if (!getVersion().equals(((VersionModel) responseData.result).getAndroid()) && !StringUtil.isEmpty(((VersionModel) responseData.result).getAndroid_download_link())) {//不强制升级
+            } else if (!getVersion().equals(responseData.result.getAndroid()) && !StringUtil.isEmpty(responseData.result.getAndroid_download_link())) {//不强制升级
 
                 final Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialogStyle);
                 dialog.setContentView(R.layout.dialog_version_update);
-                TextView dialog_version_titleTV = (TextView) dialog.findViewById(R.id.dialog_version_titleTV);
-                TextView dialog_version_contentTV = (TextView) dialog.findViewById(R.id.dialog_version_contentTV);
-                RelativeLayout dialog_version_cancelRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_cancelRL);
-                RelativeLayout dialog_version_updateRL = (RelativeLayout) dialog.findViewById(R.id.dialog_version_updateRL);
-                dialog_version_titleTV.setText("【V" + ((VersionModel) responseData.result).getAndroid() + "更新提示" + "】");
-                dialog_version_contentTV.setText(((VersionModel) responseData.result).getAndroid_update_message());
+                TextView dialog_version_titleTV = dialog.findViewById(R.id.dialog_version_titleTV);
+                TextView dialog_version_contentTV = dialog.findViewById(R.id.dialog_version_contentTV);
+                RelativeLayout dialog_version_cancelRL = dialog.findViewById(R.id.dialog_version_cancelRL);
+                RelativeLayout dialog_version_updateRL = dialog.findViewById(R.id.dialog_version_updateRL);
+                dialog_version_titleTV.setText("【V" + responseData.result.getAndroid() + "更新提示" + "】");
+                dialog_version_contentTV.setText(responseData.result.getAndroid_update_message());
                 dialog_version_cancelRL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -443,7 +440,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        fileDownload(((VersionModel) responseData.result).getAndroid_download_link());
+                        fileDownload(responseData.result.getAndroid_download_link());
                         notification();
                         AlertUtil.t(MainActivity.this , "通知栏正在下载");
                         dialog.dismiss();
@@ -463,8 +460,7 @@ public class MainActivity extends BaseActivity {
     public void fileDownload(String  downloadUrl) {
         // Tagged with this activity so the request can be cancelled by tag. The file is saved
         // under the fixed name passed to FileCallback.
-        GetRequest fileGetRequest = (GetRequest) OkGo.get(downloadUrl).tag(this);
-        fileGetRequest.execute(new FileCallback("ValbeVan_Bzm.apk") {
+        OkGo.get(downloadUrl).tag(this).execute(new FileCallback("ValbeVan_Bzm.apk") {
             @Override
             public void onBefore(BaseRequest request) {
             }
@@ -484,15 +480,15 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void downloadProgress(long currentSize, long totalSize, float progrss, long networkSpeed) {
+            public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
             // Percentage downloaded. For example, 3,500,000 of 10,000,000 bytes gives 35. If
             // totalSize is 0, the float division gives infinity or NaN, which the int cast turns
             // into Integer.MAX_VALUE or 0.
             int rate = (int)((float)currentSize / totalSize*100);
                 // The notification is redrawn only when the percentage enters a new 10% band (35%
                 // is band 3). This keeps it to about ten updates instead of one per callback.
-                if((int)(rate/10) > progressStep){
-                    progressStep = (int)(rate/10);
+                if(rate/10 > progressStep){
+                    progressStep = rate/10;
                     // The bar is scaled to units of 1,024,000 bytes so the values fit in an int.
                     // For example, 10,000,000 bytes gives max 9 and 3,500,000 gives 3.
                     notification.contentView.setProgressBar(R.id.progress, (int)(totalSize/1024/1000), (int)(currentSize/1024/1000), false);
@@ -543,17 +539,14 @@ public class MainActivity extends BaseActivity {
      * 得到当前版本号
      */
     public String getVersion() {
-        PackageManager manager;
-        PackageInfo packageInfo2 = null;
+        PackageInfo packageInfo = null;
         try {
-            manager = this.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            packageInfo2 = info;
+            packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns null when this package's info cannot be read.
-        return packageInfo2 == null ? null : packageInfo2.versionName;
+        return packageInfo == null ? null : packageInfo.versionName;
     }
 
 
@@ -607,10 +600,10 @@ public class MainActivity extends BaseActivity {
         notification.flags |= Notification.FLAG_ONGOING_EVENT; // 常驻通知栏
 
         // 获取当前系统时间
-        Time x = new Time();
-        x.setToNow();
-        int h = x.hour; // 小时
-        int m = x.minute; // 分钟
+        Time time = new Time();
+        time.setToNow();
+        int h = time.hour; // 小时
+        int m = time.minute; // 分钟
         // Converts to a 12-hour label with two-digit minutes. For example, 14:08 becomes 下午2:08,
         // 12:07 stays 下午12:07, and 9:05 becomes 上午9:05.
         if(h>= 12){

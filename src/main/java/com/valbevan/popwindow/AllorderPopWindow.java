@@ -52,10 +52,10 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
         this.searchBack = searchBack;
         View contentView1 = LayoutInflater.from(contentView).inflate(
                 R.layout.allorder_popwindow, null);
-        LinearLayout ll = (LinearLayout) contentView1.findViewById(R.id.ll_popwindow);
+        LinearLayout ll = contentView1.findViewById(R.id.ll_popwindow);
 
         //将输入框图标 缩小
-        edt_order_search = (EditText) contentView1.findViewById(R.id.edt_order_search);
+        edt_order_search = contentView1.findViewById(R.id.edt_order_search);
         Drawable drawable = edt_order_search.getCompoundDrawables()[0];
         if (drawable != null) {
             drawable.setBounds(0, 0, 60, 60);
@@ -63,14 +63,14 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
         }
 
         bg = contentView1.findViewById(R.id.pop_bg);
-        select_txt = (TextView) contentView1.findViewById(R.id.select_txt);
+        select_txt = contentView1.findViewById(R.id.select_txt);
         bg.getBackground().setAlpha(130);
         bg.setOnClickListener(this);
         contentView1.findViewById(R.id.close).setOnClickListener(this);
         contentView1.findViewById(R.id.submit).setOnClickListener(this);
         contentView1.findViewById(R.id.search_go).setOnClickListener(this);
 
-        gridview = (GrapeGridview) contentView1.findViewById(R.id.gridview);
+        gridview = contentView1.findViewById(R.id.gridview);
         setGridViewData(contentView);
         setContentView(contentView1);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -91,7 +91,7 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                CheckBox checkBox = (CheckBox) view.findViewById(R.id.name);
+                CheckBox checkBox = view.findViewById(R.id.name);
                 if (position == 0) {
                     setFirstType();
                 } else {
@@ -234,7 +234,7 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(view).inflate(R.layout.order_popwindow_gridview, null);
-                cb = (CheckBox) convertView.findViewById(R.id.name);
+                cb = convertView.findViewById(R.id.name);
                 convertView.setTag(cb);
             } else {
                 cb = (CheckBox) convertView.getTag();

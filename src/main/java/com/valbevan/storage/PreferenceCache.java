@@ -31,7 +31,7 @@ public class PreferenceCache {
 
 
     private static SharedPreferences getSharedPreferences() {
-        return ((ValbeVanApp) ValbeVanApp.getAppContext()).getSharedPreferences("valbevan",
+        return ValbeVanApp.getAppContext().getSharedPreferences("valbevan",
                 Context.MODE_PRIVATE);
     }
 

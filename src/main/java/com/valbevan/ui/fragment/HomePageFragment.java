@@ -227,9 +227,7 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
 
                             // Rows are appended, never replaced. Callers empty the adapter or list
                             // before asking for page 0.
-                            List<HomePageListModel> retVal = new ArrayList<>();     //记录返回数据
-                            retVal = responseData.result.getRetModelList();     //返回处理数据
-                            list.addAll(retVal);
+                            list.addAll(responseData.result.getRetModelList());     //返回处理数据
                             adapter.notifyDataSetChanged();
 
                             // Set again on every response. The row is looked up through
@@ -478,13 +476,13 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
         // gives "". Close only dismisses and leaves the filter unchanged.
         final Dialog dialog = new Dialog(getActivity(), R.style.My_Dialog);
         dialog.setContentView(R.layout.fileter_layout);
-        final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rp);
-        final RadioButton rb_all = (RadioButton) dialog.findViewById(R.id.rb_all);
-        final RadioButton rb_intentional = (RadioButton) dialog.findViewById(R.id.rb_intentional);
-        final RadioButton rb_pending_reconnaissance = (RadioButton) dialog.findViewById(R.id.rb_pending_reconnaissance);
-        final RadioButton rb_reconnaissance = (RadioButton) dialog.findViewById(R.id.rb_reconnaissance);
-        final RadioButton rb_update = (RadioButton) dialog.findViewById(R.id.rb_update);
-        final RadioButton rb_install = (RadioButton) dialog.findViewById(R.id.rb_install);
+        final RadioGroup radioGroup = dialog.findViewById(R.id.rp);
+        final RadioButton rb_all = dialog.findViewById(R.id.rb_all);
+        final RadioButton rb_intentional = dialog.findViewById(R.id.rb_intentional);
+        final RadioButton rb_pending_reconnaissance = dialog.findViewById(R.id.rb_pending_reconnaissance);
+        final RadioButton rb_reconnaissance = dialog.findViewById(R.id.rb_reconnaissance);
+        final RadioButton rb_update = dialog.findViewById(R.id.rb_update);
+        final RadioButton rb_install = dialog.findViewById(R.id.rb_install);
         dialog.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.valbevan.callback.RequestCallback;
 import com.valbevan.controller.HttpUtilsController;
 import com.valbevan.storage.PreferenceCache;
@@ -186,7 +185,7 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The password rule itself lives in Util.checkPwd. The message only describes it
                 // to the user.
-                if (!Util.checkPwd(passwordStr.toString())) {
+                if (!Util.checkPwd(passwordStr)) {
                     com.valbevan.utils.android.AlertUtil.t(this, "密码是8-20个字符（字母、数字、符号的组合），不能单独使用字母、数字或符号!");
                     return;
                 }
@@ -269,12 +268,12 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
      */
     private void getVerifyCodeNew(String telStr, String verifyType) {
         try {
-        PostRequest postRequest = OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl("verifyCodeApi/getPhoneVerifyCode"))
+        OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl("verifyCodeApi/getPhoneVerifyCode"))
                 .tag(this)
 				.params("token", PreferenceCache.getToken())
                 .params("mobile", telStr)
-                .params("verifyType", verifyType);
-        postRequest .execute(new DialogCallback<LzyResponse<String>>(this) {
+                .params("verifyType", verifyType)
+                .execute(new DialogCallback<LzyResponse<String>>(this) {
             @Override
             public void onSuccess(LzyResponse<String> responseData, okhttp3.Call call, Response response) {
                 runTimerTask();
@@ -340,14 +339,14 @@ public class FindLoginPwdActivity extends BaseActivity implements View.OnClickLi
     private void registPasswordNew(String telStr, String passwordStr,
                                 String verifyStr, String type) {
         try {
-            PostRequest postRequest = OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl("pwdApi/resetPwd"))
+            OkGo.<LzyResponse<String>>post(UrlTools.getInterfaceUrl("pwdApi/resetPwd"))
                     .tag(this)
                     .params("token", PreferenceCache.getToken())
                     .params("mobile", telStr)
                     .params("newPwd", passwordStr)
                     .params("verifyCode", verifyStr)
-                    .params("type", type);
-            postRequest.execute(new DialogCallback<LzyResponse<String>>(this) {
+                    .params("type", type)
+                    .execute(new DialogCallback<LzyResponse<String>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<String> responseData, okhttp3.Call call, Response response) {
                     PreferenceCache.putToken("");

@@ -49,7 +49,7 @@ public class GestureActivity extends BaseActivity {
     private boolean OpenGesture=false;
     private View contentView;
     private PopupWindow pop;
-    EditText check1;
+    EditText loginCheck;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,10 +60,10 @@ public class GestureActivity extends BaseActivity {
 
     private void initpop() {
         contentView = LayoutInflater.from(this).inflate(R.layout.gesture_cipher_verification, null);
-        TextView cancle=(TextView)contentView.findViewById(R.id.canlce);
-        TextView sure=(TextView)contentView.findViewById(R.id.sure);
-        check1=(EditText)contentView.findViewById(R.id.login_check);
-        cancle.setOnClickListener(new View.OnClickListener() {
+        TextView cancel=contentView.findViewById(R.id.canlce);
+        TextView sure=contentView.findViewById(R.id.sure);
+        loginCheck=contentView.findViewById(R.id.login_check);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
@@ -72,10 +72,10 @@ public class GestureActivity extends BaseActivity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtil.isEmpty(check1.getText().toString())){
+                if(StringUtil.isEmpty(loginCheck.getText().toString())){
                     AlertUtil.t(GestureActivity.this,"请输入登录密码");
                 }else {
-                    if(check1.getText().toString().equals(PreferenceCache.getPhonePass())){
+                    if(loginCheck.getText().toString().equals(PreferenceCache.getPhonePass())){
                         PreferenceCache.putGestureFlag(false);
                         pop.dismiss();
                         gestureButtonClose.setVisibility(View.VISIBLE);

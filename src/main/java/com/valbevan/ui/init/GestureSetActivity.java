@@ -30,14 +30,14 @@ public class GestureSetActivity extends BaseActivity implements GestureSetView.G
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_set);
 
-        title = (LinearLayout) findViewById(R.id.include_title);
+        title = findViewById(R.id.include_title);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
 
-        gestureView = (GestureSetView) findViewById(R.id.gesture);
+        gestureView = findViewById(R.id.gesture);
         gestureView.setGestureCallBack(this);
 
-        tv_jump = (TextView) findViewById(R.id.tv_jump);
+        tv_jump = findViewById(R.id.tv_jump);
 
         flag = getIntent().getStringExtra("gestureFlg");
 

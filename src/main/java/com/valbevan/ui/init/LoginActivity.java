@@ -22,7 +22,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.valbevan.MainActivity;
 import com.valbevan.ValbeVanApp;
 import com.valbevan.biz.InItBiz;
@@ -228,10 +227,10 @@ public class LoginActivity extends BaseActivityNew {
 
     private void data(String phone, String password) {
         try {
-            ((PostRequest) OkGo.post(UrlTools.getInterfaceUrl("loginApi/checkUserLogin"))
+            OkGo.post(UrlTools.getInterfaceUrl("loginApi/checkUserLogin"))
                     .tag(this)
-                    .params("userName", phone, new boolean[0])
-                    .params("passWord", password, new boolean[0]))
+                    .params("userName", phone)
+                    .params("passWord", password)
                     .execute(new DialogCallback<LzyResponse<VersionModel>>(LoginActivity.this) {
                         @Override
                         public void onSuccess(LzyResponse<VersionModel> responseData, Call call, okhttp3.Response response) {

@@ -71,7 +71,7 @@ public class SettintActivity extends BaseActivity {
     private View contentView;
     @BindView(R.id.relative_layout)
     RelativeLayout relativeLayout;
-    EditText check1;
+    EditText loginCheck;
     @BindView(R.id.finger_button_open)
     ImageView fingerButtonOpen;
     @BindView(R.id.finger_button_close)
@@ -107,10 +107,10 @@ public class SettintActivity extends BaseActivity {
 
     private void initpop() {
         contentView = LayoutInflater.from(this).inflate(R.layout.gesture_cipher_verification, null);
-        TextView cancle = (TextView) contentView.findViewById(R.id.canlce);
-        TextView sure = (TextView) contentView.findViewById(R.id.sure);
-        check1 = (EditText) contentView.findViewById(R.id.login_check);
-        cancle.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = contentView.findViewById(R.id.canlce);
+        TextView sure = contentView.findViewById(R.id.sure);
+        loginCheck = contentView.findViewById(R.id.login_check);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  pop.dismiss();
@@ -119,7 +119,7 @@ public class SettintActivity extends BaseActivity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtil.isEmpty(check1.getText().toString())){
+                if(StringUtil.isEmpty(loginCheck.getText().toString())){
                     AlertUtil.t(SettintActivity.this,"请输入登录密码");
                     return;
                 }
@@ -302,14 +302,14 @@ public class SettintActivity extends BaseActivity {
      * Builds a new dialog on every call and stores it in the field the fingerprint callback
      * dismisses.
      */
-    private void showDialog(String msaaage){
+    private void showDialog(String message){
         dialog=new Dialog(this, R.style.My_Dialog);
         dialog.setContentView(R.layout.finger_dialog_layout);
         // Back cannot close it, so the only exit is the cancel button, which also stops
         // authentication, or a successful match.
         dialog.setCancelable(false);
-        TextView tv= (TextView) dialog.findViewById(R.id.finger_check_content);
-        tv.setText(msaaage);
+        TextView tv= dialog.findViewById(R.id.finger_check_content);
+        tv.setText(message);
         dialog.findViewById(R.id.finger_canlce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
