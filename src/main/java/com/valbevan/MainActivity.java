@@ -32,6 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
         // shown and the timer restarts.
         if (System.currentTimeMillis() - lastBackKeyDownTime > 2000) {
 
-            new AlertUtil.MyToast(this, getResources().getString(R.string.double_tap_to_exit), 0).show();
+            new AlertUtil.MyToast(this, getResources().getString(R.string.double_tap_to_exit), Toast.LENGTH_SHORT).show();
             lastBackKeyDownTime = System.currentTimeMillis();
             /*记录退出时间*/
             lastBackKeyDownTime = System.currentTimeMillis();

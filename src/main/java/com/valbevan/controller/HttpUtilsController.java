@@ -131,7 +131,7 @@ public class HttpUtilsController extends BaseController {
                     conn.setReadTimeout(5000);
                     conn.setConnectTimeout(5000);
                     conn.connect();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         length = conn.getContentLength();
                     } else {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {

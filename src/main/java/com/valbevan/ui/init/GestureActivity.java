@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class GestureActivity extends BaseActivity {
                 }
             }
         });
-        pop = new PopupWindow(contentView, -1, -1, true);
+        pop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         pop.setBackgroundDrawable(new BitmapDrawable());// 要为popWindow设置一个背景才有效
         pop.setBackgroundDrawable(dw);

@@ -93,7 +93,7 @@ public class GestureSetActivity extends BaseActivity implements GestureSetView.G
     //手势密码监听回调事件
     @Override
     public void gestureVerifySuccessListener(int stateFlag, List<GestureSetView.GestureBean> data, boolean success) {
-        if (stateFlag == 100) {
+        if (stateFlag == GestureSetView.STATE_SUCCESS) {
             PreferenceCache.putGestureFlag(true);
             if (!PreferenceCache.isGesture()){
                 PreferenceCache.putIsGesture(true);

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivityNew {
 
     }
 
-    @OnClick({2131493051, 2131493052, 2131493050, 2131493030, 2131493156})
+    @OnClick({R.id.iv_back, R.id.btn_submit, R.id.find_pwd, 2131493030, 2131493156})
     private void click(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
