@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    LzyResponse<VersionModel> responseData1;
+    LzyResponse<VersionModel> versionResponse;
 
     /**
      * 软件版本更新
@@ -340,11 +340,11 @@ public class MainActivity extends BaseActivity {
             OkGo.post(UrlTools.getInterfaceUrl(UrlTools.UPDATEVERSION)).tag(this).execute(new JsonCallback<LzyResponse<VersionModel>>() {
                 @Override
                 public void onSuccess(final LzyResponse<VersionModel> responseData, Call call, Response response) {
-                    responseData1 = responseData;
+                    versionResponse = responseData;
 
 
                     // If storage permission is not yet held, only the request (code 100) is made
-                    // on this response, which is kept in responseData1. The version comparison
+                    // on this response, which is kept in versionResponse. The version comparison
                     // runs when the permission is already granted, or once the user grants it.
                     if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && responseData1 != null) {
-            showUpdateDialog(responseData1);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && versionResponse != null) {
+            showUpdateDialog(versionResponse);
         }
     }
 
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
         // Any difference in the version string counts as an update, not only a
         // higher one. No ordering of versions is applied.
         if (!getVersion().equals(responseData.result.getAndroid())) {
-            Log.e("JJJ", DeviceUtil.getVesionName(MainActivity.this));
+            Log.e("JJJ", DeviceUtil.getVersionName(MainActivity.this));
             Log.e("ff", responseData.result.getAndroid());
             // Forced update: the cancel button is relabelled to exit, and it ends
             // the process.

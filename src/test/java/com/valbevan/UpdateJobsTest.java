@@ -63,7 +63,7 @@ public class UpdateJobsTest {
     private Dialog start(boolean granted) throws Exception {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(() -> main.responseData1 != null);
+        TestServer.waitFor(() -> main.versionResponse != null);
         return ShadowDialog.getLatestDialog();
     }
 

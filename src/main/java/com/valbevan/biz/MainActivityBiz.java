@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.valbevan.model.VersionDescription;
 
 public class MainActivityBiz {
-    public VersionDescription getViersion(JsonElement result){
+    public VersionDescription getVersion(JsonElement result){
         Gson gson = new GsonBuilder().create();
         VersionDescription description = gson.fromJson(result,VersionDescription.class);
         return description;

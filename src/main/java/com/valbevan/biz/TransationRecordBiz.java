@@ -9,7 +9,7 @@ import com.valbevan.model.TransactionRecordModel;
 import java.util.List;
 
 public class TransationRecordBiz extends BaseBiz {
-    public List<TransactionRecordModel> getTranstaionRecord(JsonElement result) {
+    public List<TransactionRecordModel> getTransactionRecord(JsonElement result) {
         Gson gson = new GsonBuilder().create();
         TypeToken<List<TransactionRecordModel>> typeToken = new TypeToken<List<TransactionRecordModel>>() {
         };

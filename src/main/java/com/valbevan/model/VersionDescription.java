@@ -1,7 +1,7 @@
 package com.valbevan.model;
 
 /**
- * 版本说明, parsed by MainActivityBiz.getViersion; no caller reads a member of it.
+ * 版本说明, parsed by MainActivityBiz.getVersion; no caller reads a member of it.
  */
 public class VersionDescription extends BaseModel {
 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class AllorderPopWindow extends PopupWindow implements View.OnClickListener {
 
-    private Context view;
+    private Context context;
     private View bg;
     private TextView select_txt;
     private GrapeGridview gridview;
@@ -47,32 +47,32 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
 
     private String[] nCode = {"", "101", "102", "103", "201", "202", "203", "301", "302", "303", "401", "402", "403"};
 
-    public AllorderPopWindow(Context contentView, int width, final SearchBack searchBack) {
-        this.view = contentView;
+    public AllorderPopWindow(Context context, int width, final SearchBack searchBack) {
+        this.context = context;
         this.searchBack = searchBack;
-        View contentView1 = LayoutInflater.from(contentView).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.allorder_popwindow, null);
-        LinearLayout ll = contentView1.findViewById(R.id.ll_popwindow);
+        LinearLayout ll = contentView.findViewById(R.id.ll_popwindow);
 
         //将输入框图标 缩小
-        edt_order_search = contentView1.findViewById(R.id.edt_order_search);
+        edt_order_search = contentView.findViewById(R.id.edt_order_search);
         Drawable drawable = edt_order_search.getCompoundDrawables()[0];
         if (drawable != null) {
             drawable.setBounds(0, 0, 60, 60);
             edt_order_search.setCompoundDrawables(drawable, edt_order_search.getCompoundDrawables()[1], edt_order_search.getCompoundDrawables()[2], edt_order_search.getCompoundDrawables()[3]);
         }
 
-        bg = contentView1.findViewById(R.id.pop_bg);
-        select_txt = contentView1.findViewById(R.id.select_txt);
+        bg = contentView.findViewById(R.id.pop_bg);
+        select_txt = contentView.findViewById(R.id.select_txt);
         bg.getBackground().setAlpha(130);
         bg.setOnClickListener(this);
-        contentView1.findViewById(R.id.close).setOnClickListener(this);
-        contentView1.findViewById(R.id.submit).setOnClickListener(this);
-        contentView1.findViewById(R.id.search_go).setOnClickListener(this);
+        contentView.findViewById(R.id.close).setOnClickListener(this);
+        contentView.findViewById(R.id.submit).setOnClickListener(this);
+        contentView.findViewById(R.id.search_go).setOnClickListener(this);
 
-        gridview = contentView1.findViewById(R.id.gridview);
-        setGridViewData(contentView);
-        setContentView(contentView1);
+        gridview = contentView.findViewById(R.id.gridview);
+        setGridViewData(context);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         ll.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -84,7 +84,7 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
         setAnimationStyle(R.style.AnimationPreview);
     }
 
-    private void setGridViewData(final Context contentView) {
+    private void setGridViewData(final Context context) {
         adapter = new MyAdapter(name);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -129,11 +129,11 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_go:
-                String searchTexrt = edt_order_search.getText().toString();
-                if (StringUtil.isEmpty(searchTexrt)) {
-                    AlertUtil.t(view, "请先输入搜索内容", 5);
+                String searchText = edt_order_search.getText().toString();
+                if (StringUtil.isEmpty(searchText)) {
+                    AlertUtil.t(context, "请先输入搜索内容", 5);
                 } else {
-                    searchBack.searchGO(searchTexrt);
+                    searchBack.searchGO(searchText);
                     edt_order_search.setText("");
                     dismiss();
                 }
@@ -233,7 +233,7 @@ public class AllorderPopWindow extends PopupWindow implements View.OnClickListen
             CheckBox cb = null;
 
             if (convertView == null) {
-                convertView = LayoutInflater.from(view).inflate(R.layout.order_popwindow_gridview, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.order_popwindow_gridview, null);
                 cb = convertView.findViewById(R.id.name);
                 convertView.setTag(cb);
             } else {

@@ -43,10 +43,10 @@ public class PreferenceCache {
         editor.commit();
     }
 
-    public static void putAutoLogin(boolean isAutonLogin) {
+    public static void putAutoLogin(boolean isAutoLogin) {
         SharedPreferences pref = getSharedPreferences();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(PF_AUTO_LOGIN, isAutonLogin);
+        editor.putBoolean(PF_AUTO_LOGIN, isAutoLogin);
         editor.commit();
     }
 
@@ -91,10 +91,10 @@ public class PreferenceCache {
         return getSharedPreferences().getString(PF_PHONE_PASS, "");
     }
 
-    public static void putPhonePass(String phonePas) {
+    public static void putPhonePass(String phonePass) {
         SharedPreferences pref = getSharedPreferences();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(PF_PHONE_PASS, phonePas);
+        editor.putString(PF_PHONE_PASS, phonePass);
         editor.commit();
     }
 
@@ -150,10 +150,10 @@ public class PreferenceCache {
         return getSharedPreferences().getBoolean(PF_GESTURE, false);
     }
 
-    public static void putIsGesture(boolean isFirstLogin) {
+    public static void putIsGesture(boolean isGesture) {
         SharedPreferences pref = getSharedPreferences();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(PF_GESTURE, isFirstLogin);
+        editor.putBoolean(PF_GESTURE, isGesture);
         editor.commit();
     }
 
@@ -162,10 +162,10 @@ public class PreferenceCache {
         return getSharedPreferences().getBoolean(PF_SEQUENCE, false);
     }
 
-    public static void putIsSequence(boolean isFirstLogin) {
+    public static void putIsSequence(boolean isSequence) {
         SharedPreferences pref = getSharedPreferences();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(PF_SEQUENCE, isFirstLogin);
+        editor.putBoolean(PF_SEQUENCE, isSequence);
         editor.commit();
     }
 

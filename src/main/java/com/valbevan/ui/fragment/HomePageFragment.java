@@ -287,8 +287,8 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshView.
         ptrScollViewHome.setAdapter(adapter);
         ptrScollViewHomeRefresh.setOnHeaderRefreshListener(this);
         ptrScollViewHomeRefresh.setOnFooterRefreshListener(this);
-        String source1 = UrlTools.MEIYU + "iloanMobile/images/video.mp4";
-        detailPlayer.setUp(source1, true, "广告：示例公司宣传片");
+        String source = UrlTools.MEIYU + "iloanMobile/images/video.mp4";
+        detailPlayer.setUp(source, true, "广告：示例公司宣传片");
 
         //增加封面
         ImageView imageView = new ImageView(getActivity());

@@ -61,7 +61,7 @@ public class MyFragment extends BaseFragment {
 
     private void init() {
         // Shows "V" plus the version name, e.g. "V1.2.0".
-        version.setText("V" + DeviceUtil.getVesionName(getActivity()));
+        version.setText("V" + DeviceUtil.getVersionName(getActivity()));
     }
 
     @Override

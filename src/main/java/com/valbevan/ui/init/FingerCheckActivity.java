@@ -55,8 +55,8 @@ public class FingerCheckActivity extends BaseActivity {
         mHandler.sendEmptyMessageDelayed(MSG_SUCCESS, 500L);
         StatusBarUtils.StatusBarLightMode(this);
         String phone=PreferenceCache.getPhoneNum();
-        String phone1=phone.length()<7?"":phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
-        fingerName.setText(phone1.isEmpty()?"欢迎您":"欢迎您 , "+phone1);
+        String maskedPhone=phone.length()<7?"":phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
+        fingerName.setText(maskedPhone.isEmpty()?"欢迎您":"欢迎您 , "+maskedPhone);
         fingerOther.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -38,19 +38,19 @@ public class GestureCheckActivity extends BaseActivity implements GestureLoginVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_check);
         ButterKnife.bind(this);
-        oactiviuty=GestureCheckActivity.this;
+        instance=GestureCheckActivity.this;
         gestureFlg = getIntent().getIntExtra("gestureFlg", -1);
         StatusBarUtils.StatusBarLightMode(this);
         String phone=PreferenceCache.getPhoneNum();
-        String phone1=phone.length()<7?"":phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
-        tvDate.setText(phone1.isEmpty()?"欢迎您":"欢迎您 , "+phone1);
+        String maskedPhone=phone.length()<7?"":phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
+        tvDate.setText(maskedPhone.isEmpty()?"欢迎您":"欢迎您 , "+maskedPhone);
         gesture1.setGestureCallBack(this);
         gesture1.clearCacheLogin();
     }
 
     @Override
     protected void onDestroy() {
-        if (oactiviuty == this) oactiviuty = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -68,7 +68,7 @@ public class GestureCheckActivity extends BaseActivity implements GestureLoginVi
 
     }
 
-    public static GestureCheckActivity oactiviuty;
+    public static GestureCheckActivity instance;
     //手势密码监听回调事件
     @Override
     public void gestureVerifySuccessListener(int stateFlag, List<GestureLoginView.GestureBean> data, boolean success) {

@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivityNew {
                     public void onSuccess(JsonElement result) {
                         hideLoadingDialog();
                         InItBiz initBiz = new InItBiz();
-                        LoginModel mode = initBiz.getLogin(result);
+                        LoginModel model = initBiz.getLogin(result);
                         PreferenceCache.putAutoLogin(regist.isChecked());
                         if (regist.isChecked()) {
                             PreferenceCache.putPhoneNum(edt_phone.getText().toString());
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivityNew {
                         }
                         PreferenceCache.putPhonePass(edt_password.getText().toString());
                         PreferenceCache.putIfSkipLogin(true);
-                        PreferenceCache.putToken(mode.getToken());
+                        PreferenceCache.putToken(model.getToken());
                         //手势密码
                         ValbeVanApp.globalIndex=0;
                         PreferenceCache.putGestureFlag(false);
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivityNew {
                         } else {
                             Util.gotoMain(LoginActivity.this);
                         }
-                        if (GestureCheckActivity.oactiviuty != null) GestureCheckActivity.oactiviuty.finish();
+                        if (GestureCheckActivity.instance != null) GestureCheckActivity.instance.finish();
                     }
 
                     @Override

@@ -102,7 +102,7 @@ public class SettintActivity extends BaseActivity {
         // Has to run before onResume, whose click listeners call mFingerprintCore.
         initFingerprintCore();
         // Prefixes the version name, so "2.1" is shown as "V2.1".
-        setVersion.setText("V"+ DeviceUtil.getVesionName(this));
+        setVersion.setText("V"+ DeviceUtil.getVersionName(this));
     }
 
     private void initpop() {

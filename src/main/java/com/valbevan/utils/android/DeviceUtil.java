@@ -8,7 +8,7 @@ public class DeviceUtil {
     /**
      * 当前版本名（清单中的 versionName）
      */
-    public static String getVesionName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
