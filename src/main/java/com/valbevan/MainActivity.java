@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity {
 
         // 定义一个PendingIntent
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                com.gyf.barlibrary.R.string.app_name, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                R.string.app_name, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
         // Ongoing notifications cannot be swiped away by the user. This one is cancelled by id 101
         // when the download succeeds or fails.
@@ -609,12 +609,12 @@ public class MainActivity extends BaseActivity {
         // 12:07 stays 下午12:07, and 9:05 becomes 上午9:05.
         if(h>= 12){
             if(h == 12){
-                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + h + ":" + String.format("%02d", m));
+                notification.contentView.setTextViewText(R.id.time, "下午" + h + ":" + String.format("%02d", m));
             } else {
-                notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "下午" + (h - 12) + ":" + String.format("%02d", m));
+                notification.contentView.setTextViewText(R.id.time, "下午" + (h - 12) + ":" + String.format("%02d", m));
             }
         } else{
-            notification.contentView.setTextViewText(com.gyf.barlibrary.R.id.time, "上午" + h + ":" + String.format("%02d", m));
+            notification.contentView.setTextViewText(R.id.time, "上午" + h + ":" + String.format("%02d", m));
         }
         notificationManager.notify(101, notification);
     }
