@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class GestureJobsTest {
+public class GestureTest {
     static final int[] Z = {0, 1, 2, 4, 6, 7, 8}, L = {0, 3, 6, 7, 8};
 
     @Before

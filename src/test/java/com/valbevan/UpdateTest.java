@@ -39,9 +39,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 5 and 11: version check, permission, update dialog, download with notification, package check, install. */
+/** Version check, permission, update dialog, download with notification, package check, install. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobsTest {
+public class UpdateTest {
     private JsonObject saved;
     private MainActivity main;
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     @Before
     public void setUp() {
@@ -108,13 +108,13 @@ public class LoginJobsTest {
         ((CheckBox) login.findViewById(R.id.regist)).setChecked(false);
         login.findViewById(R.id.btn_submit).performClick();
         TestServer.waitFor(login::isFinishing);
-        GestureJobsTest.setGesture(GestureJobsTest.Z);
-        assertEquals(GestureCheckActivity.class.getName(), next(GestureJobsTest.start(SplashActivity.class, null)));
-        GestureCheckActivity check = GestureJobsTest.start(GestureCheckActivity.class, null);
+        GestureTest.setGesture(GestureTest.Z);
+        assertEquals(GestureCheckActivity.class.getName(), next(GestureTest.start(SplashActivity.class, null)));
+        GestureCheckActivity check = GestureTest.start(GestureCheckActivity.class, null);
         assertEquals("欢迎您", ((TextView) check.findViewById(R.id.tv_date)).getText().toString());
-        GestureJobsTest.draw(check, R.id.gesture1, GestureJobsTest.Z);
+        GestureTest.draw(check, R.id.gesture1, GestureTest.Z);
         assertEquals(MainActivity.class.getName(), next(check));
-        FingerCheckActivity finger = GestureJobsTest.start(FingerCheckActivity.class, null);
+        FingerCheckActivity finger = GestureTest.start(FingerCheckActivity.class, null);
         assertEquals("欢迎您", ((TextView) finger.findViewById(R.id.finger_name)).getText().toString());
     }
 

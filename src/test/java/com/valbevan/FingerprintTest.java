@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.valbevan.GestureJobsTest.next;
-import static com.valbevan.GestureJobsTest.start;
+import static com.valbevan.GestureTest.next;
+import static com.valbevan.GestureTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FingerprintJobsTest {
+public class FingerprintTest {
     private ShadowFingerprintManager sensor;
 
     @Before

@@ -73,9 +73,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 7 and 10: My tab, settings rows, tab restore, back twice, order filter popup, parsers. */
+/** My tab, settings rows, tab restore, back twice, order filter popup, parsers. */
 @RunWith(RobolectricTestRunner.class)
-public class MyJobsTest {
+public class MyTabTest {
     private Application app;
 
     @Before
