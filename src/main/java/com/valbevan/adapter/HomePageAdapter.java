@@ -56,10 +56,10 @@ public class HomePageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home_page, parent, false);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvPhone = (TextView) convertView.findViewById(R.id.tv_phone);
-            holder.tvAddress = (TextView) convertView.findViewById(R.id.tv_address);
-            holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvPhone = convertView.findViewById(R.id.tv_phone);
+            holder.tvAddress = convertView.findViewById(R.id.tv_address);
+            holder.tvStatus = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
